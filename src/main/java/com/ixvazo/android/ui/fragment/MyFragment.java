@@ -1,0 +1,82 @@
+package com.ixvazo.android.ui.fragment;
+
+import com.ixvazo.android.R;
+import com.ixvazo.android.databinding.FragmentMyBinding;
+import com.ixvazo.android.ui.BaseActivity;
+import com.ixvazo.android.ui.BaseFragment;
+import com.ixvazo.android.viewmodel.MyViewModel;
+import com.ixvazo.library.databinding.DBinding;
+import com.ixvazo.library.rx.eventbus.EventCenter;
+import com.ixvazo.library.rx.eventbus.IRxBusReceiverListenter;
+import com.ixvazo.library.rx.eventbus.RxBus;
+
+import rx.functions.Action1;
+
+public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBusReceiverListenter {
+
+    MyViewModel viewModel;
+
+    private boolean isFirstVisible = false;
+    private boolean rrr = false;
+
+    @Override
+    protected void init() {
+        super.init();
+        // The view model needs a BaseActivity, so this fragment may only be hosted by one.
+        viewModel = new MyViewModel((BaseActivity) getActivity());
+        DBinding.setVariables(b, viewModel);
+        onRxBusReceiver();
+
+        // rrr marks the view model as ready; loading waits for both init and first visibility.
+        rrr = true;
+        reqData();
+    }
+
+    @Override
+    protected void onUserVisible() {
+        super.onUserVisible();
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+        super.onFirstUserVisible();
+        isFirstVisible = true;
+        if (rrr) {
+            reqData();
+        }
+    }
+
+    private void reqData() {
+        if (isFirstVisible) {
+            viewModel.req();
+        }
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_my;
+    }
+
+    @Override
+    public void onRxBusReceiver() {
+        RxBus.getDefault().toObserverable(EventCenter.class)
+                .subscribe(new Action1<EventCenter>() {
+                    @Override
+                    public void call(EventCenter eventCenter) {
+                        // Event codes 12 and 16 both reload the view model; it must already exist,
+                        // which init ensures by subscribing after creating it.
+                        if (eventCenter.getEventCode() == 12) {
+                            viewModel.reload();
+                        }
+                        if (eventCenter.getEventCode() == 16) {
+                            viewModel.reload();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+}

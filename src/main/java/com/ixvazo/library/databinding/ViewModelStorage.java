@@ -1,0 +1,42 @@
+package com.ixvazo.library.databinding;
+
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewModelStorage {
+    private static ViewModelStorage instance;
+
+    private final List<BaseViewModel> models = new ArrayList<>();
+
+    private ViewModelStorage() {
+    }
+
+    public static ViewModelStorage getInstance() {
+        if (instance == null)
+            instance = new ViewModelStorage();
+        return instance;
+    }
+
+    @CheckResult
+    @NonNull
+    public List<BaseViewModel> getViewModelList() {
+        // Returns the backing list itself, so changes through it shift the stored indices.
+        return models;
+    }
+
+    public int putViewModel(@NonNull BaseViewModel viewModel) {
+        // The index is the size before adding, e.g. the third model added gets 2.
+        final int index = models.size();
+        models.add(viewModel);
+        return index;
+    }
+
+    @Nullable
+    public BaseViewModel removeViewModel(final int key) {
+        return models.size() == 0 ? null : models.remove(key);
+    }
+}
