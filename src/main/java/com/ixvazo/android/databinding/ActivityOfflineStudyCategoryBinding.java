@@ -1,0 +1,115 @@
+package com.ixvazo.android.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ixvazo.android.R;
+import com.ixvazo.library.widget.TitleBarLayout;
+import com.ixvazo.library.widget.viewpager.SlideableViewPager;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+/**
+ * Binding for activity_offline_study_category: title bar, tab strip and pager in a content layout; no variables.
+ */
+public class ActivityOfflineStudyCategoryBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.layout_content, 2);
+        sViewsWithIds.put(R.id.tabs, 3);
+        sViewsWithIds.put(R.id.pager, 4);
+    }
+
+    public final LinearLayout layoutContent;
+    private final LinearLayout mboundView0;
+    public final SlideableViewPager pager;
+    public final SmartTabLayout tabs;
+    public final TitleBarLayout titleBar;
+    private long mDirtyFlags = -1L;
+
+    public ActivityOfflineStudyCategoryBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.layoutContent = (LinearLayout) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.pager = (SlideableViewPager) bindings[4];
+        this.tabs = (SmartTabLayout) bindings[3];
+        this.titleBar = (TitleBarLayout) bindings[1];
+        this.titleBar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityOfflineStudyCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityOfflineStudyCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityOfflineStudyCategoryBinding>inflate(inflater, R.layout.activity_offline_study_category, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityOfflineStudyCategoryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityOfflineStudyCategoryBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_offline_study_category, null, false), bindingComponent);
+    }
+
+    public static ActivityOfflineStudyCategoryBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityOfflineStudyCategoryBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/activity_offline_study_category_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityOfflineStudyCategoryBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvazo.android.listener;
+
+/**
+ * Outcome of a payment.
+ */
+public interface OnPayCallBack {
+
+    void onPaySuccess();
+
+    void onPayFailed(String resultCode, String resultInfo);
+}
