@@ -206,7 +206,7 @@ public class Store {
             u = newUser();
             u.thirds.put(type, openId);
             u.nickName = str(r, "nickName");
-            u.headImg = str(r, "headImg");
+            if (!empty(str(r, "headImg"))) u.headImg = str(r, "headImg");
         }
         return ok("登录成功", userJson(signIn(u)));
     }
@@ -843,6 +843,7 @@ public class Store {
     private User newUser() {
         User u = new User();
         u.id = users.size() + 1;
+        u.headImg = str(data, "defaultHeadImg");
         String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         do {
             StringBuilder sb = new StringBuilder();

@@ -1,0 +1,133 @@
+package com.ixvazo.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.entity.UserEntity;
+import com.ixvazo.library.retrofit.RetrofitProvider;
+import com.ixvazo.library.utils.GsonUtils;
+import com.ixvazo.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started in process. Network work
+ * runs at once on the calling thread, and timers run on a test clock that {@link #advance} moves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        RetrofitProvider.setBaseUrl(server.url());
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaHooks.reset();
+        IxvaZoApplication.clearDatas();
+        server.stop();
+    }
+
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void advance(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T a = c.setup().get();
+        idle();
+        return a;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    /** The activity the given one started last, itself started; null when it started none. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        if (i == null) return null;
+        org.junit.Assert.assertEquals(type.getName(), i.getComponent().getClassName());
+        return start(type, i);
+    }
+
+    protected static ApiService api() {
+        return RetrofitProvider.getInstance().create(ApiService.class);
+    }
+
+    protected static okhttp3.RequestBody body(Object... keyValues) {
+        HashMap<String, Object> m = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
+        return RetrofitProvider.convertRequestBody(m);
+    }
+
+    /** Registers the mobile with the stand-in (password "secret1") and stores the login as LoginViewModel does. */
+    protected UserEntity login(String mobile) {
+        api().veriCode(body("mobile", mobile, "type", 1)).toBlocking().first();
+        api().regitster(body("mobile", mobile, "password", "secret1", "veriCode", server.store().lastCode(mobile))).toBlocking().first();
+        UserEntity u = api().login(body("mobile", mobile, "password", "secret1")).toBlocking().first().data;
+        prefs().edit().putString("key_user", GsonUtils.createGsonString(u)).putString("key_token", u.token)
+                .putString("key_ry_token", u.ryToken).apply();
+        IxvaZoApplication.setToken(u.token);
+        IxvaZoApplication.setRyToken(u.ryToken);
+        IxvaZoApplication.setUserEntity(u);
+        return u;
+    }
+
+    protected static android.content.SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
