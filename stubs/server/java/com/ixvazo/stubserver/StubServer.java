@@ -91,7 +91,7 @@ public class StubServer {
         try {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             JsonElement parsed = body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body);
-            Store.Reply r = route(ex.getRequestURI().getPath().trim(), ex.getRequestHeaders().getFirst("token"),
+            Store.Reply r = route(ex.getRequestURI().getPath(), ex.getRequestHeaders().getFirst("token"),
                     parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
             if (r == null) {
                 status = 404;

@@ -10,6 +10,7 @@ import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.viewmodel.BalanceViewModel;
 import com.ixvazo.library.databinding.DBinding;
 import com.ixvazo.library.widget.TitleBarLayout;
+import com.ixvazo.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * Shows balance details through BalanceViewModel, which reports its state back to this activity
@@ -29,6 +30,7 @@ public class BalanceActivity extends BaseActivity<ActivityBalanceBinding> implem
         // Set before any load, so the view model can switch between the empty, network, loading
         // and content views.
         viewModel.setOnUIViewController(this);
+        b.bga.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
 
         b.titleBar.setTitle("秋文币明细");
         b.titleBar.setDefaultBackVisible(true);
