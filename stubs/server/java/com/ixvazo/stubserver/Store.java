@@ -97,12 +97,15 @@ public class Store {
     private final List<JsonObject> notices = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, String[]> codes = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private final String base;
     private final Random random = new Random();
     private Clock clock = Clock.systemDefaultZone();
     private int seq;
 
     /** Builds the store from the data file's text; "${base}" in it becomes the server's URL. */
     public Store(String json, String base) {
+        this.base = base;
         data = new JsonParser().parse(json.replace("${base}", base)).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("contents")) contents.put(num(e.getAsJsonObject(), "contentId", 0), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("columns")) {
@@ -130,6 +133,11 @@ public class Store {
     public synchronized String lastCode(String mobile) {
         String[] c = codes.get(mobile);
         return c == null ? null : c[0];
+    }
+
+    /** The bytes of an uploaded image by its path under the server's URL (e.g. "img/head/1-2.jpg"), or null. */
+    public synchronized byte[] image(String path) {
+        return images.get(path);
     }
 
     /** Marks an unpaid order as paid (what the payment provider's callback would do). */
@@ -263,10 +271,17 @@ public class Store {
 
     public synchronized Reply updateHeadImg(String token, JsonObject r) {
         User u = auth(token);
-        String img = str(r, "headImg");
-        if (empty(img)) throw fail("头像地址不能为空");
-        u.headImg = img;
-        return ok("头像已更新", new JsonPrimitive(img));
+        byte[] img;
+        try {
+            img = Base64.getDecoder().decode(String.valueOf(str(r, "headImg")));
+        } catch (IllegalArgumentException e) {
+            throw fail("图片格式有误");
+        }
+        if (img.length == 0) throw fail("图片不能为空");
+        String path = "img/head/" + u.id + "-" + (++seq) + ".jpg";
+        images.put(path, img);
+        u.headImg = base + path;
+        return ok("头像已更新", new JsonPrimitive(u.headImg));
     }
 
     public synchronized Reply bindThird(String token, JsonObject r) {

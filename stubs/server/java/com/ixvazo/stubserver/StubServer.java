@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 
 /**
  * The backend stand-in on 127.0.0.1: POST with a JSON body and header "token", answered with HTTP
- * 200 and {"state","msg","data"}. Start it with {@link #start(int)} (0 = a free port).
+ * 200 and {"state","msg","data"}; GET serves the uploaded images. Start it with {@link #start(int)} (0 = a free port).
  */
 public class StubServer {
 
@@ -86,6 +86,15 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] image = "GET".equals(ex.getRequestMethod()) ? store.image(ex.getRequestURI().getPath().substring(1)) : null;
+        if (image != null) {
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, image.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(image);
+            }
+            return;
+        }
         JsonObject out = new JsonObject();
         int status = 200;
         try {

@@ -583,7 +583,7 @@ public class ActivityModifyInfoBinding extends ViewDataBinding  {
                                     viewModelViewStyleSexshow = viewModelViewStyle.sexshow;
                                 }
                                 // A null sexshow counts as false: mboundView8 becomes VISIBLE and
-                                // mboundView6 and mboundView9 become GONE.
+                                // mboundView9 becomes GONE.
                                 updateRegistration(3, viewModelViewStyleSexshow);
 
                                 if (viewModelViewStyleSexshow != null) {
@@ -764,6 +764,7 @@ public class ActivityModifyInfoBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x403L) != 0) {
 
             this.mboundView5.setVisibility(viewModelViewStyleNickshowViewGONEViewVISIBLE);
+            this.mboundView6.setVisibility(viewModelViewStyleNickshowGet ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
@@ -771,8 +772,6 @@ public class ActivityModifyInfoBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            // mboundView6, the nick text, follows sexshow here, not nickshow.
-            this.mboundView6.setVisibility(viewModelViewStyleSexshowViewVISIBLEViewGONE);
             this.mboundView8.setVisibility(viewModelViewStyleSexshowViewGONEViewVISIBLE);
             this.mboundView9.setVisibility(viewModelViewStyleSexshowViewVISIBLEViewGONE);
         }
