@@ -727,6 +727,18 @@ public class Store {
         return ok("签名成功", new JsonPrimitive(Base64.getEncoder().encodeToString(hmac(str(data.getAsJsonObject("alipay"), "key"), params))));
     }
 
+    /** Alipay's notice of a trade: a successful one for an unpaid order's whole amount marks it paid. */
+    public synchronized Reply alipayNotify(JsonObject r) {
+        Order o = orders.stream().filter(x -> x.no.equals(str(r, "out_trade_no"))).findFirst().orElse(null);
+        if (o == null) throw fail("订单不存在");
+        if (!"TRADE_SUCCESS".equals(str(r, "trade_status"))) throw fail("交易未成功");
+        if (o.state == 1) {
+            if (dbl(r, "total_amount") != o.receivable) throw fail("金额不符");
+            paid(o);
+        }
+        return ok("success", null);
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
 
     static Reply ok(String msg, JsonElement data) {

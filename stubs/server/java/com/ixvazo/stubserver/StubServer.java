@@ -176,6 +176,7 @@ public class StubServer {
             case "/v001/user/myActivity.json": return s.myActivity(t, r);
             case "/v001/pay/weChartPayOrder.do": return s.wechatPrepay(t, r);
             case "/v001/pay/aliPaySign.do": return s.alipaySign(t, r);
+            case "/v001/pay/aliPayCallBack.do": return s.alipayNotify(r);
             default: return null;
         }
     }

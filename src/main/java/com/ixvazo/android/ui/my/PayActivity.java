@@ -15,7 +15,6 @@ import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.utils.DataUtils;
 import com.ixvazo.android.viewmodel.PayViewModel;
-import com.ixvazo.android.widget.StepView;
 import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.library.rx.view.RxView;
 import com.ixvazo.library.utils.ToastUtil;
@@ -30,23 +29,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Order confirmation: shows the product, the count, the coin deduction switch with the balance and
- * the total, then creates the order with addOrder and goes on to PayWayActivity. Ten coins make a
- * yuan. payType 1 is cash; 2 costs currency coins per unit and cannot be bought when the balance
- * falls short; 3 is cash of which coins may cover up to currency per unit; 4 is priced in currency
- * coins per unit and the part the coins do not cover is paid in cash.
+ * Order confirmation: shows the product with its price, the coin deduction switch (pay types 2 to 4)
+ * with the balance, creates one unit's order with addOrder and goes on to PayWayActivity with the
+ * amount the order leaves to pay. Coins only (2) keeps the switch on.
  */
 public class PayActivity extends BaseActivity<ActivityPayBinding> {
-
-    private static final double COINS_PER_YUAN = 10;
 
     private DetailEntity entity;
     private int productType;
     private int productId;
     private int payType;
     private String joinsId;
-    private double balance;
-    private int count = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,28 +67,13 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         b.txtAddress.setVisibility(TextUtils.isEmpty(entity.address) ? View.GONE : View.VISIBLE);
         Glide.with(this).load(entity.squareImg).placeholder(R.mipmap.default_img_square_normal).centerCrop().into(b.imgIc);
 
-        b.layoutPayCount.setVisibility(productType == 5 ? View.GONE : View.VISIBLE);
-        b.stepView.setMinValue(1);
-        b.stepView.setMaxValue(Math.max(1, entity.surplusCount));
-        b.stepView.setValue(count);
-        b.stepView.setOnSetpChangeListener(new StepView.OnSetpChangeListener() {
-            @Override
-            public void onStepChange(View view, int value) {
-                count = value;
-                refresh();
-            }
-
-            @Override
-            public void onMax() {
-            }
-        });
-
+        b.layoutPayCount.setVisibility(View.GONE);
         b.layoutPayDikou.setVisibility(payType >= 2 && payType <= 4 ? View.VISIBLE : View.GONE);
-        b.btnSwitch.setChecked(payType == 2 || payType == 4);
-        b.btnSwitch.setEnabled(payType == 3 || payType == 4);
-        b.btnSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> refresh());
+        b.btnSwitch.setChecked(payType == 2);
+        b.btnSwitch.setEnabled(payType != 2);
+        b.txtCurrency.setText(entity.priceMsg);
+        b.txtTotal.setText("合计：" + entity.priceInfo);
         RxView.clicks(b.btnSubmit).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> submit());
-        refresh();
         getBalance();
     }
 
@@ -114,31 +92,6 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         return R.layout.activity_pay;
     }
 
-    private double getAmount() {
-        return payType == 2 || payType == 4 ? entity.currency * count / COINS_PER_YUAN : entity.price * count;
-    }
-
-    private double getCoins() {
-        double currency = entity.currency * count;
-        if (payType == 2) {
-            return currency;
-        } else if (payType == 3) {
-            return Math.min(Math.min(balance, currency), Math.floor(getAmount() * COINS_PER_YUAN));
-        }
-        return payType == 4 ? Math.min(balance, currency) : 0;
-    }
-
-    private void refresh() {
-        double used = b.btnSwitch.isChecked() ? getCoins() : 0;
-        b.txtCurrencyInfo.setText("秋文币余额" + (int) balance + "，可用" + (int) getCoins() + "秋文币");
-        b.txtCurrency.setText("-￥" + format(used / COINS_PER_YUAN));
-        b.txtTotal.setText("￥" + format(getAmount() - used / COINS_PER_YUAN));
-    }
-
-    private String format(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-    }
-
     private void getBalance() {
         RetrofitProvider.getInstance().create(ApiService.class)
                 .userBalance(RetrofitProvider.convertRequestBody(new HashMap<>()))
@@ -147,8 +100,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
                 .compose(this.<PatternObjectEntity<Double>>bindToLifecycle())
                 .subscribe(v -> {
                     if (v.state == 1 && v.data != null) {
-                        balance = v.data;
-                        refresh();
+                        b.txtCurrencyInfo.setText("秋文币余额：" + new BigDecimal(v.data).toPlainString());
                     }
                 }, Throwable::printStackTrace);
     }
@@ -158,14 +110,10 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
      * the order goes to PayWayActivity.
      */
     private void submit() {
-        if (payType == 2 && balance < getCoins()) {
-            ToastUtil.toast("秋文币余额不足");
-            return;
-        }
         Map<String, Object> obj = new HashMap<>();
         obj.put("productType", productType);
         obj.put("productId", productId);
-        obj.put("productCount", String.valueOf(count));
+        obj.put("productCount", "1");
         obj.put("isUseCurrency", b.btnSwitch.isChecked() ? "1" : "0");
         if (!TextUtils.isEmpty(joinsId)) {
             obj.put("signUpId", joinsId);
