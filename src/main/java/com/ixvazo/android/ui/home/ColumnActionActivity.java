@@ -164,7 +164,7 @@ public class ColumnActionActivity extends BaseActivity<ActivityColumnActionBindi
                                     // report the new state.
                                     isSubscribe = !isSubscribe;
                                     updateToast(isSubscribe);
-                                    entity.isSubscribe = isSubscribe ? 0 : 1;
+                                    entity.isSubscribe = isSubscribe ? 1 : 0;
                                     send();//发送专栏变更事件
                                     // The changed entity is stored in StaticDatas before
                                     // finishing, so other screens can read the updated column.

@@ -63,6 +63,7 @@ public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implem
                 .showLastDivider()
                 .build();
         b.recycleView.addItemDecoration(divider);
+        onRxBusReceiver();
     }
 
     @Override
