@@ -77,8 +77,9 @@ public class DataUtils {
         HttpResponseEntity<String> jj = GsonUtils.gsonStringToBean(json, HttpResponseEntity.class);
         if (jj != null) {
             // State -2 makes the application clear its stored data before the message is logged or
-            // shown.
+            // shown; a token it still held was lost, so the next screen shows the sign-out notice.
             if (jj.state == -2) {
+                if (!android.text.TextUtils.isEmpty(IxvaZoApplication.getToken())) IxvaZoApplication.isTokenLose = true;
                 IxvaZoApplication.clearDatas();
             }
             L.i(json);

@@ -97,6 +97,7 @@ public class BindPhoneViewModel extends BaseViewModel<BindPhoneViewModel> {
                                    IxvaZoApplication.updateUserEntity(userEntity);
                                }
                                 doSend();
+                                activity.finish();
 
                             }
 

@@ -25,7 +25,8 @@ import rx.functions.Func0;
 /**
  * Builds the app's Retrofit once per base URL. Requests carry the header "token" when the token
  * supplier gives one. Every failure reaches subscribers as an ApiException: HTTP errors with the
- * HTTP code as state, anything else (I/O, unreadable reply) with state -1.
+ * HTTP code as state, a reply of state -2 (token missing or unknown) as it is, anything else
+ * (I/O, unreadable reply) with state -1.
  */
 public class RetrofitProvider {
 
@@ -53,7 +54,14 @@ public class RetrofitProvider {
                         Request request = chain.request();
                         if (!TextUtils.isEmpty(value))
                             request = request.newBuilder().header("token", value).build();
-                        return chain.proceed(request);
+                        okhttp3.Response response = chain.proceed(request);
+                        HttpResponseEntity<?> reply = !response.isSuccessful() ? null
+                                : new Gson().fromJson(response.peekBody(Long.MAX_VALUE).charStream(), HttpResponseEntity.class);
+                        if (reply != null && reply.state == -2) {
+                            response.close();
+                            throw new ApiException(reply.state, reply.msg, null);
+                        }
+                        return response;
                     })
                     .build();
             retrofit = new Retrofit.Builder()

@@ -2,6 +2,7 @@ package com.ixvazo.android.ui.my;
 
 import android.os.Bundle;
 
+import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.databinding.ActivityBindPhoneBinding;
 import com.ixvazo.android.ui.BaseActivity;
@@ -10,6 +11,7 @@ import com.ixvazo.library.databinding.DBinding;
 import com.ixvazo.library.rx.eventbus.EventCenter;
 import com.ixvazo.library.rx.eventbus.RxBus;
 import com.ixvazo.library.rx.view.RxView;
+import com.ixvazo.library.utils.GsonUtils;
 import com.ixvazo.library.widget.TitleBarLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -19,8 +21,8 @@ import rx.functions.Action1;
 public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
     BindPhoneViewModel viewModel;
     /**
-     * Serialized third-party user passed in under the extra key "bing_third_user"; it stays null
-     * when that key is absent.
+     * Serialized third-party user passed in under the extra key "bing_third_user"; without that
+     * key (the profile path), the signed-in user.
      */
     String userInfo;
 
@@ -35,6 +37,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
         // from and userInfo are set by getBundleExtras, which must run before onCreate gets here;
         // missing extras leave from 0.
+        if (userInfo == null) userInfo = GsonUtils.createGsonString(IxvaZoApplication.getUserInfo());
         viewModel.setUserInfo(from, userInfo);
 
         b.titleBar.setTitle(from == 0 ? "修改绑定手机号" : "绑定手机号");
