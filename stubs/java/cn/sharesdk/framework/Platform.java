@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShareSDK cn.sharesdk.framework.Platform: sign-in (showUser) and share for one platform. Results reach
- * the listener on the main looper, so a listener set right after the call still gets them.
+ * the listener on the main looper, so a listener set right after the call still gets them; no result is a cancel.
  */
 package cn.sharesdk.framework;
 
@@ -54,8 +54,12 @@ public abstract class Platform {
 
     public void showUser(String account) {
         String[] a = ShareSDK.ACCOUNTS.get(getName());
-        if (a == null) {
+        if (!ShareSDK.ACCOUNTS.containsKey(getName())) {
             deliver(ACTION_USER_INFOR, null, new Throwable(getName() + " sign-in failed (" + (ssoDisabled ? "web" : "client") + ")"));
+            return;
+        }
+        if (a[0] == null) {
+            deliver(ACTION_USER_INFOR, null, null);
             return;
         }
         getDb().put(a[0], a[1], a[2]);
@@ -67,12 +71,13 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        ShareSDK.SHARED.put(getName(), params);
         HashMap<String, Object> res = ShareSDK.SHARE_RESULTS.get(getName());
         boolean hasContent = params.shareType == SHARE_IMAGE
                 ? params.imageData != null || !TextUtils.isEmpty(params.imagePath) || !TextUtils.isEmpty(params.imageUrl)
                 : !TextUtils.isEmpty(params.url);
-        if (res == null || !hasContent) {
-            deliver(ACTION_SHARE, null, new Throwable(res == null ? getName() + " share failed" : "nothing to share"));
+        if (!ShareSDK.SHARE_RESULTS.containsKey(getName()) || !hasContent) {
+            deliver(ACTION_SHARE, null, new Throwable(hasContent ? getName() + " share failed" : "nothing to share"));
         } else {
             deliver(ACTION_SHARE, res, null);
         }
@@ -85,6 +90,8 @@ public abstract class Platform {
             }
             if (error != null) {
                 listener.onError(this, action, error);
+            } else if (res == null) {
+                listener.onCancel(this, action);
             } else {
                 listener.onComplete(this, action, res);
             }

@@ -19,6 +19,7 @@ public final class ShareSDK {
     static final Map<String, PlatformDb> DBS = new HashMap<>();
     static final Map<String, String[]> ACCOUNTS = new HashMap<>();
     static final Map<String, HashMap<String, Object>> SHARE_RESULTS = new HashMap<>();
+    static final Map<String, Platform.ShareParams> SHARED = new HashMap<>();
 
     private ShareSDK() {
     }
@@ -46,20 +47,26 @@ public final class ShareSDK {
         }
     }
 
-    /** Test hook: the next showUser on this platform signs in as this account. */
+    /** Test hook: showUser on this platform signs in as this account; a null userId: the user cancels. */
     public static void registerAccount(String platform, String userId, String userName, String userIcon) {
         ACCOUNTS.put(platform, new String[]{userId, userName, userIcon});
     }
 
-    /** Test hook: shares on this platform complete with this result. */
+    /** Test hook: shares on this platform complete with this result; a null result: the user cancels. */
     public static void registerShareResult(String platform, HashMap<String, Object> res) {
         SHARE_RESULTS.put(platform, res);
     }
 
-    /** Test hook: forgets registered accounts and results and signs every platform out. */
+    /** Test hook: what this platform was last asked to share, or null. */
+    public static Platform.ShareParams lastShared(String platform) {
+        return SHARED.get(platform);
+    }
+
+    /** Test hook: forgets registered accounts, results and shares and signs every platform out. */
     public static void reset() {
         ACCOUNTS.clear();
         SHARE_RESULTS.clear();
+        SHARED.clear();
         DBS.clear();
     }
 }
