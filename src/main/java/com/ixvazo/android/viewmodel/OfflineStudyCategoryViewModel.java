@@ -22,6 +22,7 @@ import me.tatarka.bindingcollectionadapter.ItemView;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -58,6 +59,7 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
      * itemViewModel, so the two always start over at the same time.
      */
     private List<HomeListObjEntity> entities = new ArrayList<>();
+    private Subscription pending;
 
     public final ObservableList<OfflineStudyCategoryItemViewModel> itemViewModel = new ObservableArrayList<>();
     /**
@@ -91,6 +93,7 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
      * This resets paging without fetching anything. The next getList then asks for page 1.
      */
     public void initRefresh() {
+        if (pending != null) pending.unsubscribe(); // a first page still on its way has the old filters
         entities.clear();
         itemViewModel.clear();
         pageNo = 1;
@@ -130,7 +133,7 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
             }
             obj.put("pageNo", pageNo);
             obj.put("pageSize", PAGE_NUM);
-            RetrofitProvider.getInstance().create(ApiService.class).contentList(RetrofitProvider.convertRequestBody(obj))
+            pending = RetrofitProvider.getInstance().create(ApiService.class).contentList(RetrofitProvider.convertRequestBody(obj))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.<PatternEntity<PageEntity<HomeListObjEntity>>>bindToLifecycle())

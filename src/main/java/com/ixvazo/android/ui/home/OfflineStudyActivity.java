@@ -29,7 +29,9 @@ import com.ixvazo.library.widget.recyclerviewdivider.HorizontalDividerItemDecora
 import com.ixvazo.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 import com.ixvazo.library.widget.refreshlayout.BGARefreshLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -47,6 +49,7 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 	private int parentId = 1;
 	private boolean isMore;
 	private int page = 1;
+	private List<HomeListObjEntity> rows = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -247,10 +250,11 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 						// loading enabled. page advances only on a successful response, so a
 						// failed call retries the same page.
 						isMore = v.data.count >= PAGE * page;
+						// the first page replaces the rows, later pages add to them
+						if (page == 1) rows.clear();
 						page++;
-						// setDatas is called for every page, so whether later pages append or
-						// replace is decided by the adapter.
-						adapter.setDatas(v.data.list);
+						rows.addAll(v.data.list);
+						adapter.setDatas(rows);
 						// Ends both the pull-to-refresh and load-more indicators once the list
 						// arrives; failures in any of the four requests also end them.
 						release();

@@ -34,10 +34,8 @@ import rx.schedulers.Schedulers;
 public class OfflineStudyCategoryActivity extends BaseActivity<ActivityOfflineStudyCategoryBinding> {
 	private int parentId = 1;
 	private List<TagEntity> tags = new ArrayList<>();
-	/**
-	 * Fragments are held weakly by tab index; getItem returns whatever the reference still holds.
-	 */
 	private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<>();
+	private List<BaseFragment> pages = new ArrayList<>(); // held until the pager takes them
 	private int currentTag = 0;
 	private int currentTime = 0;
 	/**
@@ -95,6 +93,7 @@ public class OfflineStudyCategoryActivity extends BaseActivity<ActivityOfflineSt
 			bundle.putInt("offline_stydy_time",currentTime);
 			bundle.putIntArray("offline_stydy_area",currentArea);
 			f.setArguments(bundle);
+			pages.add(f);
 			fragments.put(i,new WeakReference(f));
 		}
 	}
