@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private int page = 1;
     private static int PAGE = 20;
 
-    private boolean isFirstVisible = true;
+    private boolean isFirstVisible = false;
     private boolean rrr = false;
 
     @Override
