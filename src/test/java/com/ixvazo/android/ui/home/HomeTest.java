@@ -45,7 +45,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsFeedPagesAndOpensItems() throws Exception {
-        withExtraArticles(10); // 14 feed items + 10 = two pages of 20
+        withExtraArticles(10); // two pages of 20
+        int total = api().indexPage(body("pageNo", 1, "pageSize", 20)).toBlocking().first().data.count;
+        assertTrue(total > 20 && total < 40);
         MainActivity main = start(MainActivity.class);
         View home = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
         BGABanner banner = (BGABanner) home.findViewById(R.id.bgaBanner);
@@ -65,10 +67,10 @@ public class HomeTest extends AppTest {
         BGARefreshLayout bga = (BGARefreshLayout) home.findViewById(R.id.bga);
         bga.beginLoadingMore();
         idle();
-        assertEquals(1 + 24, list.getAdapter().getItemCount());
-        bga.beginLoadingMore(); // 24 < 2 pages of 20: no third request
+        assertEquals(1 + total, list.getAdapter().getItemCount());
+        bga.beginLoadingMore(); // fewer than 2 pages of 20: no third request
         idle();
-        assertEquals(1 + 24, list.getAdapter().getItemCount());
+        assertEquals(1 + total, list.getAdapter().getItemCount());
 
         list.scrollToPosition(6);
         idle();
