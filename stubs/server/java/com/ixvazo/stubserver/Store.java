@@ -679,17 +679,13 @@ public class Store {
         return ok("查询成功", orderJson(order(auth(token), r)));
     }
 
-    /** An unpaid order is cancelled (coins returned); a cancelled one is deleted; a paid one stays. */
+    /** An unpaid order is deleted (coins returned); a paid one stays. */
     public synchronized Reply cancelOrder(String token, JsonObject r) {
         Order o = order(auth(token), r);
         if (o.state == 2) throw fail("付款课程不能删除");
-        if (o.state == 3) {
-            orders.remove(o);
-            return ok("订单已删除", null);
-        }
         if (o.usedCoins > 0) addCoins(o.user, o.usedCoins, "取消订单退回");
-        o.state = 3;
-        return ok("订单已取消", null);
+        orders.remove(o);
+        return ok("订单已删除", null);
     }
 
     /** The user's latest order for a product: {orderState (0 none), order}. */

@@ -14,8 +14,6 @@ import com.ixvazo.android.ui.my.fragment.CollectionArticleFragmet;
 import com.ixvazo.android.ui.my.fragment.CollectionCourseFragmet;
 import com.ixvazo.library.widget.TitleBarLayout;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 我的收藏
  */
@@ -24,7 +22,7 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
     /**
      * Holds the two tab fragments by index; the pager asks for them by position.
      */
-    private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<>();
+    private SparseArrayCompat<BaseFragment> fragments = new SparseArrayCompat<>();
     private String[] titles = {"课程", "文章"};
     /**
      * Tab to open first; it can be overridden by the "my_collect_index" extra.
@@ -78,8 +76,8 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
 
     private void initFragment() {
         // Index order must match titles: 0 is course, 1 is article.
-        fragments.put(0, new WeakReference<BaseFragment>(new CollectionCourseFragmet()));
-        fragments.put(1, new WeakReference<BaseFragment>(new CollectionArticleFragmet()));
+        fragments.put(0, new CollectionCourseFragmet());
+        fragments.put(1, new CollectionArticleFragmet());
     }
 
     public class MyCollectionPageAdapter extends FragmentStatePagerAdapter {
@@ -96,9 +94,7 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the referent of the stored weak reference; the fragment must still be
-            // reachable when the pager asks for it.
-            return fragments.get(position).get();
+            return fragments.get(position);
         }
 
         @Override

@@ -14,8 +14,6 @@ import com.ixvazo.android.ui.my.fragment.CourseOfflineFragment;
 import com.ixvazo.android.ui.my.fragment.CourseOnlineFragment;
 import com.ixvazo.library.widget.TitleBarLayout;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 我的课程
  */
@@ -24,7 +22,7 @@ public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding> {
     /**
      * Holds the two tab fragments by index; the pager asks for them by position.
      */
-    private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<>();
+    private SparseArrayCompat<BaseFragment> fragments = new SparseArrayCompat<>();
     private String[] titles = {"线上课", "线下课"};
     /**
      * Tab to open first; it can be overridden by the "my_course_index" extra.
@@ -78,8 +76,8 @@ public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding> {
 
     private void initFragment() {
         // Index order must match titles: 0 is online, 1 is offline.
-        fragments.put(0, new WeakReference<BaseFragment>(new CourseOnlineFragment()));
-        fragments.put(1, new WeakReference<BaseFragment>(new CourseOfflineFragment()));
+        fragments.put(0, new CourseOnlineFragment());
+        fragments.put(1, new CourseOfflineFragment());
     }
 
     public class MyCoursePageAdapter extends FragmentStatePagerAdapter {
@@ -96,9 +94,7 @@ public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding> {
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the referent of the stored weak reference; the fragment must still be
-            // reachable when the pager asks for it.
-            return fragments.get(position).get();
+            return fragments.get(position);
         }
 
         @Override
