@@ -215,23 +215,22 @@ public class StudyDetailCatalogFragment extends BaseFragment<FragmentStudyDetail
         });
     }
 
-    // Continues playback with the first playable video, using the stored duration for this subject if any.
+    // Continues the lesson recorded for this subject at its stored position, or starts the first playable one.
     private void jixu() {
         // Walks the videos in display order, so after a reverse "first playable" means the last
         // one in original order.
         VideoService s = DbHelper.getInstance().getVideoService();
-        List<Videos> vvv = s.queryAll();
+        List<Videos> vvv = s.query("WHERE SUBJECT_ID = ?", String.valueOf(entity.subjectId));
         for (int i = 0; i < entities.size(); i++) {
             VideoEntity v = entities.get(i);
             // A video qualifies if it is watchable or downloaded, but loadChapter still refuses
             // with a toast unless isDownload is true.
             if (v.isWatchable() || v.isDownload()) {
-                // With stored records, playback starts only if one matches this subject; a
-                // non-empty store with no match starts nothing at all.
+                // With a stored record, playback starts at the recorded lesson.
                 if (vvv != null && !vvv.isEmpty()) {
                     for (int j = 0; j < vvv.size(); j++) {
                         Videos vv = vvv.get(j);
-                        if (vv != null && vv.getSubjectId().intValue() == entity.subjectId) {
+                        if (vv != null && vv.getSubjectId().intValue() == entity.subjectId && vv.getVideoId().intValue() == v.videoId) {
                             // The stored duration is copied into the list item itself, so it stays
                             // on that entity for later plays.
                             v.duration = vv.getDuration();
