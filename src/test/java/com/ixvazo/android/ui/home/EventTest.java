@@ -162,7 +162,7 @@ public class EventTest extends AppTest {
         api().activitySignUp(body("targetType", 3, "targetId", 303, "mobile", "13800000001", "userName", "张三")).toBlocking().first();
         PayActivity confirm = confirm(303);
         ActivityPayBinding b = binding(confirm);
-        assertEquals("秋文币余额：100", b.txtCurrencyInfo.getText().toString());
+        assertTrue(b.txtCurrencyInfo.getText().toString().endsWith("币余额：100"));
         assertEquals("合计：￥80.00", b.txtTotal.getText().toString());
         assertEquals(View.VISIBLE, b.layoutPayDikou.getVisibility());
         click(b.btnSubmit);

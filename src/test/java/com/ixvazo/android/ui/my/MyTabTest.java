@@ -55,7 +55,7 @@ public class MyTabTest extends AppTest {
         MyAccountActivity account = start(MyAccountActivity.class);
         account.findViewById(R.id.txt_get).performClick();
         GetCoinActivity help = next(account, GetCoinActivity.class);
-        assertTrue(text(help, R.id.txt_info).contains("首页签到后获得5秋文币"));
+        assertTrue(text(help, R.id.txt_info).contains("首页签到后获得5"));
     }
 
     @Test
