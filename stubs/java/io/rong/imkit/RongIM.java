@@ -44,6 +44,7 @@ public class RongIM {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        RongIMClient.init(appContext);
     }
 
     public static RongIM getInstance() {

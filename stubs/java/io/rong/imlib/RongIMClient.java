@@ -4,6 +4,7 @@
  */
 package io.rong.imlib;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.RecallNotificationMessage;
 
 public class RongIMClient {
-    private static final RongIMClient INSTANCE = new RongIMClient();
+    private static RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveListener;
 
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -48,6 +49,11 @@ public class RongIMClient {
         boolean onMessageRecalled(Message message, RecallNotificationMessage recallNotificationMessage);
     }
 
+    /** Starts the client of this process: no one connected, nothing kept yet. */
+    public static void init(Context context) {
+        INSTANCE = new RongIMClient();
+    }
+
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
@@ -71,13 +77,20 @@ public class RongIMClient {
         return currentUserId;
     }
 
-    /** Conversations, latest first. */
+    /** Copies of the conversations as they are now, latest first. */
     public void getConversationList(ResultCallback<List<Conversation>> callback) {
         if (currentUserId == null) {
             callback.onError(ErrorCode.NOT_CONNECTED);
             return;
         }
-        List<Conversation> list = new ArrayList<>(conversations.values());
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation c : conversations.values()) {
+            Conversation copy = new Conversation(c.getConversationType(), c.getTargetId());
+            copy.setLatestMessage(c.getLatestMessage());
+            copy.setSentTime(c.getSentTime());
+            copy.setUnreadMessageCount(c.getUnreadMessageCount());
+            list.add(copy);
+        }
         Collections.sort(list, (a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
         callback.onSuccess(list);
     }

@@ -158,6 +158,11 @@ public class Store {
         return u != null;
     }
 
+    /** Adds a notice for the user of this mobile, as the backend's own events do. */
+    public synchronized void addNotice(String mobile, String title, String content) {
+        notice(byMobile(mobile), title, content, now("yyyy-MM-dd HH:mm"));
+    }
+
     /** The feedback texts received so far. */
     public synchronized List<String> feedback() {
         return new ArrayList<>(feedback);
@@ -548,9 +553,13 @@ public class Store {
         return ok("查询成功", page(all, r));
     }
 
+    /** The groups of the courses this user bought. */
     public synchronized Reply classList(String token) {
+        User u = auth(token);
+        Set<String> ids = new LinkedHashSet<>();
+        for (Order o : orders) if (o.user == u && o.state == 2 && classes.containsKey(str(o.product, "ryClassId"))) ids.add(str(o.product, "ryClassId"));
         JsonArray a = new JsonArray();
-        for (String id : auth(token).classes) a.add(classes.get(id));
+        for (String id : ids) a.add(classes.get(id));
         return ok("查询成功", a);
     }
 

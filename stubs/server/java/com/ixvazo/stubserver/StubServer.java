@@ -19,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The backend stand-in on 127.0.0.1: POST with a JSON body and header "token", answered with HTTP
@@ -30,6 +32,7 @@ public class StubServer {
     private final HttpServer http;
     private final Store store;
     private final String url;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     private StubServer(HttpServer http, String content) {
         this.http = http;
@@ -75,6 +78,11 @@ public class StubServer {
         return store;
     }
 
+    /** The API paths asked so far, in order. */
+    public List<String> asked() {
+        return asked;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -100,6 +108,7 @@ public class StubServer {
         try {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             JsonElement parsed = body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body);
+            asked.add(ex.getRequestURI().getPath());
             Store.Reply r = route(ex.getRequestURI().getPath(), ex.getRequestHeaders().getFirst("token"),
                     parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
             if (r == null) {

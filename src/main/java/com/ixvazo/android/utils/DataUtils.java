@@ -331,6 +331,10 @@ public class DataUtils {
                     @Override
                     public void call(PatternObjectEntity<String> v) {
                         ToastUtil.toast(v.msg);
+                        if (v.state != 1 && v.state != 2) {
+                            if (onCallbackListener != null) onCallbackListener.onFailed(v.msg);
+                            return;
+                        }
                         if (onCallbackListener != null)
                             onCallbackListener.onSuccess(v.msg);
                     }

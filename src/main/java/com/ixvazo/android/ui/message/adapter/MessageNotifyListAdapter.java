@@ -53,16 +53,8 @@ public class MessageNotifyListAdapter extends AbsRecycleViewAdapter<NoticeEntity
         }
 
         public void fillData(NoticeEntity entity, final int position) {
-            if (position == 0) {
-                content.setText("您参加的教师公益活动将于1天后开始，请准时参见");
-                time.setText("1分钟前");
-            } else if (position == 1) {
-                content.setText("邀请的好友已注册成功，您获得50秋文币");
-                time.setText("2分钟前");
-            } else if (position == 2) {
-                content.setText("您参加的心理实操课程已更新到第15讲");
-                time.setText("4分钟前");
-            }
+            content.setText(entity.content);
+            time.setText(entity.createTime);
 
             RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
                 remove(entity, position);

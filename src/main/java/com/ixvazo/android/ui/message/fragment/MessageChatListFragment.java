@@ -298,11 +298,11 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
                     @Override
                     public void call(EventCenter event) {
                         if (event.getEventCode() == 20) {
-                            refreshAdapter();
+                            getConversationList();
                         }
 
                         if (event.getEventCode() == 21) {
-                            refreshAdapter();
+                            getConversationList();
                         }
 
                         if (event.getEventCode() == 12) {
