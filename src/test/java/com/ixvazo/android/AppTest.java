@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.entity.UserEntity;
+import com.ixvazo.android.helper.LoginControlManager;
+import com.ixvazo.android.helper.rongyun.RongIm;
 import com.ixvazo.library.retrofit.RetrofitProvider;
+import com.ixvazo.library.rx.eventbus.RxBus;
 import com.ixvazo.library.utils.GsonUtils;
 import com.ixvazo.stubserver.StubServer;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +47,13 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        // A fresh process: Robolectric leaves processName null, and the app's singletons outlive a test.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        ReflectionHelpers.setStaticField(RongIm.class, "sInst", null);
+        ReflectionHelpers.setStaticField(RongIm.class, "isConnected", false);
+        ReflectionHelpers.setStaticField(LoginControlManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
         server = StubServer.start(0);
         RetrofitProvider.setBaseUrl(server.url());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());

@@ -1,7 +1,6 @@
 package com.ixvazo.android.ui.message;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,23 +11,18 @@ import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
-import com.ixvazo.android.helper.LoginControlManager;
-import com.ixvazo.android.helper.rongyun.RongIm;
 import com.ixvazo.android.ui.MainActivity;
 import com.ixvazo.android.ui.message.fragment.MessageChatListFragment;
 import com.ixvazo.android.ui.message.fragment.MessageNotifyListFragment;
 import com.ixvazo.android.ui.study.StudyDetailActvity;
-import com.ixvazo.library.rx.eventbus.RxBus;
 import com.ixvazo.library.widget.refreshlayout.BGARefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -51,16 +45,6 @@ public class MessageTest extends AppTest {
      * A fresh app process: Android names it after the package (Robolectric leaves it null), and the
      * app's singletons (IM connection, tap debounce, event bus) are not carried over from earlier tests.
      */
-    @Before
-    public void freshProcess() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        ReflectionHelpers.setStaticField(RongIm.class, "sInst", null);
-        ReflectionHelpers.setStaticField(RongIm.class, "isConnected", false);
-        ReflectionHelpers.setStaticField(LoginControlManager.class, "manager", null);
-        ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
-    }
-
     @Test
     public void chatListShowsGroupsNewMessagesAndOpensChat() {
         login("13800000131");
