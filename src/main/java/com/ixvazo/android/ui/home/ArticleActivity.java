@@ -50,6 +50,7 @@ public class ArticleActivity extends BaseActivity<ActivityOfflineStudyCategoryBi
      * collected before the pager asks for it.
      */
     private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<>();
+    private List<BaseFragment> pages = new ArrayList<>(); // held until the pager takes them
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class ArticleActivity extends BaseActivity<ActivityOfflineStudyCategoryBi
             // Each fragment loads the articles for its tag's typeId.
             bundle.putInt("article_type", tags.get(i).typeId);
             f.setArguments(bundle);
+            pages.add(f);
             fragments.put(i, new WeakReference<BaseFragment>(f));
         }
 

@@ -304,13 +304,12 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
 
         fragments.put(1, new WeakReference<BaseFragment>(
                 studyDetailCatalogFragment));
+        pages = new BaseFragment[]{studyDetailIntroduceFragment, studyDetailCatalogFragment};
 
     }
 
-    /**
-     * Only weak references to the fragments are held here, and getItem reads them back with get().
-     */
     private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<WeakReference<BaseFragment>>();
+    private BaseFragment[] pages; // held until the pager takes them
 
     private void fillFragment() {
         initFragment();
