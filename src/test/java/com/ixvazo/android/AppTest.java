@@ -141,4 +141,43 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** The first shown view under root whose text is exactly this; null when there is none. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first view of this type under root, root included; null when there is none. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) return (V) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Clicks the shown view with this text, or its nearest clickable parent. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        org.junit.Assert.assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        click(v);
+    }
+
+    protected static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -185,23 +184,12 @@ public class ColumnTest extends AppTest {
     }
 
     private static void refresh(Activity a) {
-        ((BGARefreshLayout) find(a.getWindow().getDecorView(), BGARefreshLayout.class)).beginRefreshing();
+        first(a.getWindow().getDecorView(), BGARefreshLayout.class).beginRefreshing();
         idle();
     }
 
     private static RecyclerView list(Activity a) {
-        return (RecyclerView) find(a.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return first(a.getWindow().getDecorView(), RecyclerView.class);
     }
 
     /** The shown row of the activity's list that has this text. */

@@ -95,7 +95,7 @@ public class EventTest extends AppTest {
         ActivityActivitesDetailBinding b = binding(detail);
         assertTrue(texts(b.getRoot()).containsAll(Arrays.asList("创业者私董会",
                 "陈作者              " + LocalDate.now().plusDays(20), "立即报名")));
-        android.webkit.WebView page = (android.webkit.WebView) find(b.getRoot(), v -> v instanceof android.webkit.WebView);
+        android.webkit.WebView page = first(b.getRoot(), android.webkit.WebView.class);
         assertEquals("<p>与导师一对一。</p>", Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data);
         String no = pendingOrder(302).orderNo;
         join(b);
@@ -232,35 +232,8 @@ public class EventTest extends AppTest {
         click(b.btnJoin);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    /** Taps the first clickable view that is or holds the shown text. */
-    private static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
-    }
-
     private static void tap(Dialog d, String text) {
         tap(d.getWindow().getDecorView(), text);
-    }
-
-    private static void tap(View root, String text) {
-        View v = find(root, f -> f instanceof TextView && text.equals(((TextView) f).getText().toString()));
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static View find(View v, java.util.function.Predicate<View> which) {
-        if (which.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), which);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Types into the open edit dialog and confirms. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -58,7 +57,7 @@ public class OfflineStudyTest extends AppTest {
         assertEquals(1, banner.getItemCount());
         banner.getItemImageView(0).performClick();
         assertEquals(102, next(home, OfflineStudyDetailActvity.class).getIntent().getIntExtra("content_id", 0));
-        find(home, "营销").performClick();
+        row(home, "营销").performClick();
         OfflineStudyCategoryActivity cat = next(home, OfflineStudyCategoryActivity.class);
         assertEquals(1, ((ViewPager) cat.findViewById(R.id.pager)).getCurrentItem());
         assertTrue(texts(page(cat, 12)).contains("营销进阶班"));
@@ -144,7 +143,7 @@ public class OfflineStudyTest extends AppTest {
         cat.findViewById(R.id.title_bar_action3).performClick();
         FilterActivity f = next(cat, FilterActivity.class);
         for (String c : chips) {
-            find(f, c).performClick();
+            row(f, c).performClick();
             idle();
         }
         f.findViewById(R.id.btn_ok).performClick();
@@ -166,22 +165,11 @@ public class OfflineStudyTest extends AppTest {
     }
 
     /** The shown view whose text is exactly this, clicked through its list row when it has one. */
-    private static View find(Activity a, String text) {
+    private static View row(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView))
             v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 }

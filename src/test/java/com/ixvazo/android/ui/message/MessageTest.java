@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
@@ -142,24 +140,5 @@ public class MessageTest extends AppTest {
         idle();
         assertTrue(texts(chat.get().findViewById(android.R.id.content)).contains(title));
         return chat;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V first(View v, Class<V> type) {
-        if (type.isInstance(v)) return (V) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V f = first(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the text view showing this text. */
-    private static void tap(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            idle();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) tap(((ViewGroup) v).getChildAt(i), text);
     }
 }

@@ -286,26 +286,21 @@ public class AccountTest extends AppTest {
     }
 
     private static void type(Activity a, String hint, String text) {
-        ((EditText) find(a, hint)).setText(text);
+        ((EditText) control(a, hint)).setText(text);
     }
 
     private static void click(Activity a, String text) {
-        click(find(a, text));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
+        click(control(a, text));
     }
 
     /** The shown EditText with this hint, or the shown clickable view with this text. */
-    private static TextView find(Activity a, String label) {
-        TextView t = find(a.getWindow().getDecorView(), label);
+    private static TextView control(Activity a, String label) {
+        TextView t = control(a.getWindow().getDecorView(), label);
         assertNotNull(label, t);
         return t;
     }
 
-    private static TextView find(View v, String label) {
+    private static TextView control(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof EditText ? label.equals(String.valueOf(((EditText) v).getHint()))
                 : v instanceof TextView && v.hasOnClickListeners() && label.equals(((TextView) v).getText().toString())) {
@@ -313,7 +308,7 @@ public class AccountTest extends AppTest {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), label);
+                TextView t = control(((ViewGroup) v).getChildAt(i), label);
                 if (t != null) return t;
             }
         }

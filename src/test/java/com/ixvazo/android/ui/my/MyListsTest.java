@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
@@ -183,18 +182,7 @@ public class MyListsTest extends AppTest {
         if (page != null) {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (page.isInstance(f)) root = f.getView();
         }
-        return first(root);
-    }
-
-    private static RecyclerView first(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = first(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return first(root, RecyclerView.class);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -202,11 +190,6 @@ public class MyListsTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(1600, exactly));
         list.layout(0, 0, 480, 1600);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     private static Intent started(Activity a, Class<?> type) {
@@ -221,22 +204,5 @@ public class MyListsTest extends AppTest {
         assertEquals(question, ((TextView) d.findViewById(R.id.info_alert)).getText().toString());
         click(d.findViewById(R.id.btn_select));
         advance(2);
-    }
-
-    private static void tap(Activity a, String text) {
-        View v = find(a.findViewById(android.R.id.content), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

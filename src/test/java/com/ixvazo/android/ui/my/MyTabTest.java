@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class MyTabTest extends AppTest {
         mine.findViewById(R.id.btn_bind).performClick();
         BindInvitationActivity bind = next(mine, BindInvitationActivity.class);
         first(root(bind), EditText.class).setText(inviter);
-        tap(root(bind), "绑定");
+        tap(bind, "绑定");
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(root(bind)).contains("已绑定邀请码"));
         assertEquals(50, api().userBalance(body()).toBlocking().first().data.intValue());
@@ -97,19 +96,19 @@ public class MyTabTest extends AppTest {
         BindInvitationActivity bind = start(BindInvitationActivity.class);
         EditText edit = first(root(bind), EditText.class);
         edit.setText("00000");
-        tap(root(bind), "绑定");
+        tap(bind, "绑定");
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         server.stop(); // the app's own checks answer without the backend
         String[][] cases = {{"", "邀请码不能为空"}, {own, "邀请人不能是本人"}, {"AB12", "请输入5位数邀请码"},
                 {"AB1234", "请输入5位数邀请码"}};
         for (String[] c : cases) {
             edit.setText(c[0]);
-            tap(root(bind), "绑定");
+            tap(bind, "绑定");
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(texts(root(bind)).contains("已绑定邀请码"));
         FeedbackActivity feedback = start(FeedbackActivity.class);
-        tap(root(feedback), "提交");
+        tap(feedback, "提交");
         assertEquals("请输入您要反馈的内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().feedback().isEmpty());
         assertFalse(feedback.isFinishing());
@@ -120,7 +119,7 @@ public class MyTabTest extends AppTest {
         login("13800000016");
         FeedbackActivity feedback = setting(R.id.layout_feedback, FeedbackActivity.class);
         first(root(feedback), EditText.class).setText("希望多些线下课");
-        tap(root(feedback), "提交");
+        tap(feedback, "提交");
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("13800000016: 希望多些线下课"), server.store().feedback());
         assertTrue(feedback.isFinishing());
@@ -175,37 +174,5 @@ public class MyTabTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V first(View v, Class<V> type) {
-        if (type.isInstance(v)) return (V) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = first(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing this text (or its nearest clickable parent). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.IxvaZoApplication;
@@ -69,17 +68,17 @@ public class ProfileTest extends AppTest {
         tap(main.findViewById(R.id.layout_header), "编辑资料");
         ModifyInfoActivity modify = next(main, ModifyInfoActivity.class);
 
-        tap(modify.findViewById(android.R.id.content), "昵称");
+        tap(modify, "昵称");
         Dialog nick = ShadowDialog.getLatestDialog();
         ((EditText) nick.findViewById(R.id.edit_compile)).setText("小明同学");
         nick.findViewById(R.id.btn_select).performClick();
         idle();
         assertTrue(texts(modify.findViewById(android.R.id.content)).contains("小明同学"));
-        tap(modify.findViewById(android.R.id.content), "性别");
+        tap(modify, "性别");
         pick(1);
-        tap(modify.findViewById(android.R.id.content), "年龄");
+        tap(modify, "年龄");
         pick(25);
-        tap(modify.findViewById(android.R.id.content), "地区");
+        tap(modify, "地区");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(texts(modify.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("女", "25岁", "山东省济南市历下区")));
         modify.findViewById(R.id.title_bar_action3).performClick();
@@ -149,7 +148,7 @@ public class ProfileTest extends AppTest {
         login("13800000093");
         ModifyInfoActivity modify = start(ModifyInfoActivity.class);
         String before = modify.viewModel.nick.get();
-        tap(modify.findViewById(android.R.id.content), "昵称");
+        tap(modify, "昵称");
         Dialog nick = ShadowDialog.getLatestDialog();
         String[][] cases = {{"", "昵称不能为空"}, {"a", "昵称长度不能少于2位"}, {"abcdefghijklmnopqrstu", "昵称长度不能多于20位"}};
         for (String[] c : cases) {
@@ -178,24 +177,6 @@ public class ProfileTest extends AppTest {
         return GsonUtils.gsonStringToBean(api().queryAccountInfo(body()).toBlocking().first().data, UserEntity.class);
     }
 
-    /** Clicks the row (the parent) of the shown text under root. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        (v.getParent() instanceof ViewGroup && !v.isClickable() ? (View) v.getParent() : v).performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Opens the photo sheet (taps throttled by 2 s) and picks an entry. */
     private void choose(ModifyInfoActivity modify, String entry) {
         modify.findViewById(R.id.btn_take_photo).performClick();
@@ -206,14 +187,8 @@ public class ProfileTest extends AppTest {
     /** Turns the wheel of the shown picker to the row and submits. */
     private static void pick(int row) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView wheel = wheels(root, new java.util.ArrayList<>()).get(0);
+        WheelView wheel = first(root, WheelView.class);
         wheel.scrollTo(0, row * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getLayoutParams().height);
         tap(root, "确定");
-    }
-
-    private static java.util.List<WheelView> wheels(View v, java.util.List<WheelView> out) {
-        if (v instanceof WheelView) out.add((WheelView) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        return out;
     }
 }

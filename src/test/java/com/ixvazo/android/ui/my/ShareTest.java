@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
@@ -47,7 +46,7 @@ public class ShareTest extends AppTest {
     private static LoginActivity openLogin(MainActivity main) {
         main.findViewById(R.id.tab_my).performClick();
         idle();
-        tap(root(main), "编辑资料");
+        tap(main, "编辑资料");
         return next(main, LoginActivity.class);
     }
 
@@ -55,26 +54,6 @@ public class ShareTest extends AppTest {
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-    }
-
-    /** Taps the shown view whose text is this one. */
-    private static void tap(View v, String text) {
-        View found = find(v, text);
-        assertTrue(text, found != null);
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f.isClickable() ? f : (View) f.getParent();
-            }
-        }
-        return null;
     }
 
     private static String toast() {
@@ -96,12 +75,12 @@ public class ShareTest extends AppTest {
     public void wechatLoginNeedsClientThenLogsInOrBindsPhone() {
         MainActivity main = start(MainActivity.class);
         LoginActivity login = openLogin(main);
-        tap(root(login), "微信");
+        tap(login, "微信");
         assertEquals("请先安装微信", toast());
 
         install("com.tencent.mm");
         ShareSDK.registerAccount(Wechat.NAME, "wx-new", "微信用户", "http://img/head.png");
-        tap(root(login), "微信");
+        tap(login, "微信");
         BindPhoneActivity bindPhone = next(login, BindPhoneActivity.class);
         assertTrue(texts(root(bindPhone)).contains("绑定并登录"));
         UserEntity fresh = com.ixvazo.library.utils.GsonUtils.gsonStringToBean(bindPhone.getIntent().getStringExtra("bing_third_user"), UserEntity.class);
@@ -114,7 +93,7 @@ public class ShareTest extends AppTest {
         IxvaZoApplication.clearDatas();
         ShareSDK.reset();
         ShareSDK.registerAccount(Wechat.NAME, "wx-old", "微信用户", "");
-        tap(root(login), "微信");
+        tap(login, "微信");
         assertTrue(login.isFinishing());
         assertEquals(ModifyInfoActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(u.mobile, IxvaZoApplication.getMobile());
@@ -148,7 +127,7 @@ public class ShareTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tab_my).performClick();
         idle();
-        tap(root(main), "应用分享");
+        tap(main, "应用分享");
         install("com.tencent.mm");
         ShareSDK.registerShareResult(Wechat.NAME, new HashMap<>());
         share(main, R.id.img_share_weixin);
@@ -202,10 +181,10 @@ public class ShareTest extends AppTest {
         install("com.tencent.mm");
         install("com.tencent.mobileqq");
         LoginActivity login = openLogin(start(MainActivity.class));
-        tap(root(login), "微信");
+        tap(login, "微信");
         assertEquals("授权操作遇到错误", toast());
         ShareSDK.registerAccount(Wechat.NAME, null, null, null);
-        tap(root(login), "微信");
+        tap(login, "微信");
         assertEquals("授权操作已取消", toast());
         assertFalse(login.isFinishing());
 
