@@ -1,5 +1,7 @@
 package com.ixvazo.android.ui.my;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.ixvazo.android.R;
@@ -8,7 +10,7 @@ import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.library.widget.TitleBarLayout;
 
 /**
- * Static about screen with a fixed title, version label and description text.
+ * About screen with a fixed title and description text and the package's declared version.
  */
 public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     /**
@@ -30,8 +32,12 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
             }
         });
 
-        // The version label is fixed text and does not follow the package's declared version.
-        b.txtVer.setText("版本号 V1.0.0 Build20170227");
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            b.txtVer.setText("版本号 V" + info.versionName + " Build" + info.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         // Paragraphs are joined with CRLF pairs so a blank line separates them, and each one
         // starts with the tab indent.
         b.txtInfo.setText(tab + "秋文心理成立于2013年3月，总部位于山东省济南市，直属分公司位于陕西省西安市及福建省厦门市，由王晓红与张明远共同创立。作为“心理咨询师的实战训练专家”，秋文心理致力于整合传播国际最先进的心理学知识和技能，为社会培养最专业、品质最优秀的心理咨询师团体。"

@@ -1,10 +1,12 @@
 package com.ixvazo.android.ui.my;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
@@ -20,9 +22,11 @@ import com.ixvazo.library.rx.view.RxView;
 import com.ixvazo.library.utils.ToastUtil;
 import com.ixvazo.library.widget.TitleBarLayout;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,7 +55,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // inside onClick.
         onClick(b.layoutCache);
         onClick(b.layoutFeedback);
-        // layout_market has no case in the switch, so its clicks do nothing.
         onClick(b.layoutMarket);
         onClick(b.layoutAbout);
         onClick(b.layoutContact);
@@ -82,6 +85,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                     break;
                 case R.id.layout_feedback:
                     startActivity(new Intent(this, FeedbackActivity.class));
+                    break;
+                case R.id.layout_market:
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     break;
                 case R.id.layout_about:
                     startActivity(new Intent(this, AboutActivity.class));
@@ -171,7 +177,26 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     private void exeClearCache() {
-        // Only shows the success message; no cache data is removed here.
-        ToastUtil.toast("清除成功");
+        // Glide clears its disk cache off the main thread and its memory cache on it.
+        Observable.fromCallable(() -> {
+            Glide.get(this).clearDiskCache();
+            deleteContents(getCacheDir());
+            return true;
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(v -> {
+                    Glide.get(this).clearMemory();
+                    ToastUtil.toast("清除成功");
+                }, Throwable::printStackTrace);
+    }
+
+    private void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            deleteContents(files[i]);
+            files[i].delete();
+        }
     }
 }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.signature.StringSignature;
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
 import com.ixvazo.android.ui.MainActivity;
@@ -19,11 +23,15 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,20 +134,39 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void clearCacheConfirms() {
+    public void clearCacheRemovesCachedFiles() throws Exception {
         SettingActivity setting = start(SettingActivity.class);
+        File images = new File(setting.getCacheDir(), "image_manager_disk_cache");
+        assertTrue(images.mkdirs() && new File(images, "img.0").createNewFile());
+        assertTrue(new File(setting.getCacheDir(), "page.html").createNewFile());
+        MemoryCache memory = ReflectionHelpers.getField(Glide.get(setting), "memoryCache");
+        memory.put(new StringSignature("img"), new BytesResource(new byte[1]));
+        RxJavaHooks.setOnIOScheduler(null); // Glide clears its disk cache only off the main thread
         setting.findViewById(R.id.layout_cache).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否清除缓存?", ((TextView) dialog.findViewById(R.id.info_alert)).getText().toString());
         dialog.findViewById(R.id.btn_select).performClick();
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+        assertEquals(0, setting.getCacheDir().list().length);
+        assertEquals(0, memory.getCurrentSize());
     }
 
     @Test
-    public void aboutShowsVersion() {
+    public void aboutShowsDeclaredVersion() {
         AboutActivity about = setting(R.id.layout_about, AboutActivity.class);
-        assertEquals("版本号 V1.0.0 Build20170227", text(about, R.id.txt_ver));
+        assertEquals("版本号 V1.0 Build1", text(about, R.id.txt_ver));
+    }
+
+    @Test
+    public void rateOpensOwnStorePage() {
+        Intent market = Shadows.shadowOf(setting(R.id.layout_market)).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.ixvazo.android", market.getDataString());
     }
 
     @Test
@@ -163,9 +190,13 @@ public class MyTabTest extends AppTest {
     }
 
     private <T extends Activity> T setting(int row, Class<T> type) {
+        return next(setting(row), type);
+    }
+
+    private static SettingActivity setting(int row) {
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(row).performClick();
-        return next(setting, type);
+        return setting;
     }
 
     private static View root(Activity a) {
