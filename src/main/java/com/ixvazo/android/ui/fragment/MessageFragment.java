@@ -6,21 +6,28 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.databinding.FragmentMessageBinding;
+import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.helper.AbsLoginCallback;
 import com.ixvazo.android.helper.LoginControlManager;
 import com.ixvazo.android.ui.BaseFragment;
 import com.ixvazo.android.ui.message.fragment.MessageChatListFragment;
 import com.ixvazo.android.ui.message.fragment.MessageNotifyListFragment;
 import com.ixvazo.android.widget.iOSStyleDialog;
+import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.library.rx.eventbus.EventCenter;
 import com.ixvazo.library.rx.eventbus.IRxBusReceiverListenter;
 import com.ixvazo.library.rx.eventbus.RxBus;
+import com.ixvazo.library.utils.ToastUtil;
 import com.ixvazo.library.widget.TitleBarLayout;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class MessageFragment extends BaseFragment<FragmentMessageBinding> implements IRxBusReceiverListenter {
 
@@ -61,7 +68,6 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
         final iOSStyleDialog dialog = new iOSStyleDialog(getActivity(), true);
         dialog.setCancelText("取消");
         dialog.setSelectText("确定");
-        // Both dialog buttons only dismiss it; confirming does not clear any messages here.
         dialog.setInfoText("确定忽略全部消息?");
         dialog.setDialogInterface(new iOSStyleDialog.IDialogClick() {
             @Override
@@ -72,8 +78,26 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             @Override
             public void onSelectClick() {
                 dialog.dismiss();
+                resetMsg();
             }
         });
+    }
+
+    /** Ignores all notices on the server, then reloads the notice list from its first page. */
+    private void resetMsg() {
+        RetrofitProvider.getInstance()
+                .create(ApiService.class)
+                .resetMsg(RetrofitProvider.convertRequestBody(new HashMap<String, Object>()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<PatternObjectEntity<String>>bindToLifecycle())
+                .subscribe(v -> {
+                    if (v.state != 1) {
+                        ToastUtil.toast(v.msg);
+                    } else if (fragments.get(1) != null && fragments.get(1).get() != null) {
+                        ((MessageNotifyListFragment) fragments.get(1).get()).refresh();
+                    }
+                }, Throwable::printStackTrace);
     }
 
     private void show() {

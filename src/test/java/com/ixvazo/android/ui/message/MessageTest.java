@@ -1,11 +1,13 @@
 package com.ixvazo.android.ui.message;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -91,9 +94,26 @@ public class MessageTest extends AppTest {
         RecyclerView list = first(page, RecyclerView.class);
         assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("第23讲已更新"));
+        click(list.getChildAt(0));
         first(page, BGARefreshLayout.class).beginLoadingMore();
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ignoreAllEmptiesNoticesOnServerAndList() {
+        login("13800000135");
+        for (int n = 1; n <= 22; n++) server.store().addNotice("13800000135", "课程通知", "第" + n + "讲已更新");
+        Fragment tab = messageTab();
+        tap(tab.getView(), "通知");
+        RecyclerView list = first(page(tab, MessageNotifyListFragment.class), RecyclerView.class);
+        assertEquals(20, list.getAdapter().getItemCount());
+        click(tab.getView().findViewById(R.id.title_bar_action3));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定忽略全部消息?", ((TextView) dialog.findViewById(R.id.info_alert)).getText().toString());
+        click(dialog.findViewById(R.id.btn_select));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, api().msgList(body("pageNo", 1, "pageSize", 20)).toBlocking().first().data.count);
     }
 
     @Test

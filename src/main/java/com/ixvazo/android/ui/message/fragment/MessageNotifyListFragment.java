@@ -5,7 +5,6 @@ import android.view.View;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.databinding.FragmentMessageNotifyListBinding;
-import com.ixvazo.android.entity.HomeListObjEntity;
 import com.ixvazo.android.entity.NoticeEntity;
 import com.ixvazo.android.entity.base.PageEntity;
 import com.ixvazo.android.entity.base.PatternEntity;
@@ -83,9 +82,9 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
 
         adapter = new MessageNotifyListAdapter();
         adapter.setTs(entities);
-        adapter.setOnItemClickListener(new AbsRecycleViewAdapter.OnItemClickListener<HomeListObjEntity>() {
+        adapter.setOnItemClickListener(new AbsRecycleViewAdapter.OnItemClickListener<NoticeEntity>() {
             @Override
-            public void onClick(View v, HomeListObjEntity data, int position) {
+            public void onClick(View v, NoticeEntity data, int position) {
 
             }
         });
@@ -122,6 +121,11 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
         if (isFirstVisible) {
             getList();
         }
+    }
+
+    /** Reloads the list from its first page, as pulling it down does. */
+    public void refresh() {
+        b.bga.beginRefreshing();
     }
 
     private void getList() {
