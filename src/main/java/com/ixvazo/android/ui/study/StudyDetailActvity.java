@@ -16,8 +16,10 @@ import com.ixvazo.android.entity.DetailEntity;
 import com.ixvazo.android.entity.OrderEntity;
 import com.ixvazo.android.entity.OrderStateEntity;
 import com.ixvazo.android.entity.SubjectEntity;
+import com.ixvazo.android.entity.VideoEntity;
 import com.ixvazo.android.entity.base.PatternEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
+import com.ixvazo.android.greendao.Videos;
 import com.ixvazo.android.helper.AbsLoginCallback;
 import com.ixvazo.android.helper.LoginControlManager;
 import com.ixvazo.android.listener.OnCallbackListener;
@@ -31,6 +33,7 @@ import com.ixvazo.android.ui.study.fragment.StudyDetailIntroduceFragment;
 import com.ixvazo.android.utils.DataUtils;
 import com.ixvazo.android.widget.ShareBottomDialog;
 import com.ixvazo.android.widget.iOSStyleDialog;
+import com.ixvazo.library.greendao.DbHelper;
 import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.library.rx.eventbus.EventCenter;
 import com.ixvazo.library.rx.eventbus.IRxBusReceiverListenter;
@@ -45,6 +48,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -552,8 +556,7 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
             b.layoutTopIntroduce.setVisibility(View.VISIBLE);
 
             b.txtTitle.setText(entity.title);
-            // The progress text here is fixed and does not come from the entity.
-            b.txtSchedule.setText("上次学到：第一讲");
+            showSchedule();
 
             // A new click subscription is added on each fillData call, because each successful
             // reload calls fillData again.
@@ -573,6 +576,29 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the player, whose onPause has recorded the lesson.
+        if (entity != null) {
+            showSchedule();
+        }
+    }
+
+    /** The lesson of this course's Videos record, by its name in the catalog; 第一讲 while none is recorded. */
+    private void showSchedule() {
+        String name = "第一讲";
+        List<Videos> records = DbHelper.getInstance().getVideoService().query("WHERE SUBJECT_ID = ?", String.valueOf(entity.subjectId));
+        if (!records.isEmpty() && entity.chapterList != null && !entity.chapterList.isEmpty() && entity.chapterList.get(0).videoList != null) {
+            for (VideoEntity v : entity.chapterList.get(0).videoList) {
+                if (records.get(0).getVideoId() == v.videoId) {
+                    name = v.videoName;
+                }
+            }
+        }
+        b.txtSchedule.setText("上次学到：" + name);
+    }
 
     private void updateView() {
         if (entity.isBuy()) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
@@ -125,13 +126,21 @@ public class StudyTest extends AppTest {
     public void watchesBoughtLessonAndResumesWhereItStopped() {
         login("13800000123");
         api().addOrder(body("productType", "5", "productId", 501, "productCount", "1", "isUseCurrency", "0")).toBlocking().first();
-        StudyDetailActvity detail = detail(501);
+        ActivityController<StudyDetailActvity> screen = Robolectric.buildActivity(StudyDetailActvity.class,
+                new Intent().putExtra("subject_id", 501)).setup();
+        idle();
+        StudyDetailActvity detail = screen.get();
+        TextView last = (TextView) detail.findViewById(R.id.txt_schedule);
+        assertEquals("上次学到：第一讲", last.getText().toString());
         RecyclerView lessons = catalog(detail);
         lessons.getChildAt(1).performClick();
         Intent play = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(5012, ((VideoEntity) play.getParcelableExtra("video_entity")).videoId);
         assertEquals(501, play.getIntExtra("subject_id", 0));
+        screen.pause();
         watch(play, 42000);
+        screen.resume();
+        assertEquals("上次学到：第二讲 变量与类型", last.getText().toString());
         detail.findViewById(R.id.btn_resume).performClick();
         idle();
         Intent resume = Shadows.shadowOf(detail).getNextStartedActivity();
