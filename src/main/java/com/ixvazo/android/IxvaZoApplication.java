@@ -106,14 +106,15 @@ public class IxvaZoApplication extends BaseApplication {
         return prefs().getString(PreferenceKeys.KEY_BIND_PHONE).get();
     }
 
-    /** Forgets the signed-in user: tokens, profile and invitation codes. */
+    /** Forgets the signed-in user: tokens, profile, invitation codes and the day's sign. */
     public static void clearDatas() {
         TOKEN = null;
         ryToken = null;
         user = null;
         RxSharedPreferences p = prefs();
         for (String key : new String[]{PreferenceKeys.KEY_TOKEN, PreferenceKeys.KEY_USER, PreferenceKeys.KEY_RONGYUN_TOKEN,
-                PreferenceKeys.KEY_OWN_ICODE, PreferenceKeys.KEY_OTHER_INVITATION, PreferenceKeys.KEY_BIND_PHONE}) {
+                PreferenceKeys.KEY_OWN_ICODE, PreferenceKeys.KEY_OTHER_INVITATION, PreferenceKeys.KEY_BIND_PHONE,
+                PreferenceKeys.KEY_SIGN_DATE}) {
             p.getString(key).delete();
         }
     }

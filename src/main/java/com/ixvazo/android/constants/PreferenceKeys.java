@@ -32,4 +32,9 @@ public interface PreferenceKeys extends com.ixvazo.library.constants.PreferenceK
      */
     public String KEY_GUIDE = "key_guide";
 
+    /**
+     * 已签到的日期(yyyyMMdd)，退出登录时清除
+     */
+    public String KEY_SIGN_DATE = "key_sign_date";
+
 }

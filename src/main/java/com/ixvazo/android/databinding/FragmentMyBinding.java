@@ -5,13 +5,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixvazo.android.R;
@@ -37,7 +37,7 @@ public class FragmentMyBinding extends ViewDataBinding {
     }
     // views
     public final LinearLayout layoutHeader;
-    private final ScrollView mboundView0;
+    private final NestedScrollView mboundView0;
     private final TextView mboundView1;
     private final CircleImageView mboundView2;
     private final TextView mboundView3;
@@ -59,7 +59,7 @@ public class FragmentMyBinding extends ViewDataBinding {
         // Seven view slots: 0 to 5 come from layout tags, 6 comes from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.layoutHeader = (android.widget.LinearLayout) bindings[6];
-        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
         // Clears the tag that mapBindings used to find this view.
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];

@@ -13,6 +13,7 @@ import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.Intents;
+import com.ixvazo.android.constants.PreferenceKeys;
 import com.ixvazo.android.databinding.ActivityMainBinding;
 import com.ixvazo.android.entity.UpdateEntity;
 import com.ixvazo.android.entity.base.PatternEntity;
@@ -48,7 +49,6 @@ import rx.schedulers.Schedulers;
 public class MainActivity extends BaseActivity<ActivityMainBinding> implements OnTabChangedListener,
         IRxBusReceiverListenter {
 
-    private static final String KEY_SIGN_DATE = "key_sign_date";
     private TextView[] tabs;
     private int index = -1;
 
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
      * today, sign is called and its sign page opens in SignActivity.
      */
     private void checkSign() {
-        final Preference<String> signDate = getRxSharedPreferences().getString(KEY_SIGN_DATE);
+        final Preference<String> signDate = getRxSharedPreferences().getString(PreferenceKeys.KEY_SIGN_DATE);
         if (!LoginControlManager.getInstance().isLogined() || DataUtils.controlSign(signDate.get())) {
             return;
         }

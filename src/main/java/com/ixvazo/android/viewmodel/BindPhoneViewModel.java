@@ -7,6 +7,7 @@ import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
+import com.ixvazo.android.helper.rongyun.RongIm;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.utils.CommonUtils;
 import com.ixvazo.android.utils.DataUtils;
@@ -90,11 +91,17 @@ public class BindPhoneViewModel extends BaseViewModel<BindPhoneViewModel> {
                                    //保存token
                                    getRxSharedPreferences().getString("key_token").set(token);
                                    IxvaZoApplication.setToken(token);
+                                   String ryToken = userEntity.ryToken;
+                                   //保存融云token
+                                   getRxSharedPreferences().getString("key_ry_token").set(ryToken);
+                                   IxvaZoApplication.setRyToken(ryToken);
                                    // The parsed user still lacks the new number, so it is copied
                                    // in before the user is stored.
                                    userEntity.mobile = valMobile;
                                    //保存用户信息
                                    IxvaZoApplication.updateUserEntity(userEntity);
+                                   //登录融云
+                                   RongIm.getInstance().rongConnect();
                                }
                                 doSend();
                                 activity.finish();

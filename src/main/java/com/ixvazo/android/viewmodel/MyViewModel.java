@@ -79,14 +79,12 @@ public class MyViewModel extends BaseViewModel {
     }
 
     /**
-     * With no stored user the header keeps whatever it showed before.
+     * With no stored user the header is cleared to its signed-out state.
      */
     private void getUserData() {
         userEntity = IxvaZoApplication.getUserInfo();
-        if (userEntity != null) {
-            url.set(userEntity.headImg);
-            userNick.set(userEntity.nickName);
-        }
+        url.set(userEntity == null ? null : userEntity.headImg);
+        userNick.set(userEntity == null ? null : userEntity.nickName);
     }
 
     /**

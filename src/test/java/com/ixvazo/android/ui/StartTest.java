@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ixvazo.android.AppTest;
+import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.ui.fragment.HomeFragment;
 import com.ixvazo.android.ui.fragment.MessageFragment;
@@ -103,6 +104,10 @@ public class StartTest extends AppTest {
         prefs().edit().remove("key_sign_date").apply();
         MainActivity third = start(MainActivity.class);
         assertNull(Shadows.shadowOf(third).getNextStartedActivity());
+        // Signed out, a second account signing in on this phone the same day gets its own sign.
+        IxvaZoApplication.clearDatas();
+        login("13800000002");
+        assertNotNull(next(start(MainActivity.class), SignActivity.class));
     }
 
     @Test

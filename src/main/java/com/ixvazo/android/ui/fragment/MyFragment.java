@@ -35,6 +35,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
+        // Shown again: the header follows a sign-out made meanwhile, which posts nothing when the token was lost.
+        viewModel.reload();
     }
 
     @Override
@@ -63,9 +65,9 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter eventCenter) {
-                        // Event codes 12 and 16 both reload the view model; it must already exist,
+                        // Event codes 11, 12 and 16 reload the view model; it must already exist,
                         // which init ensures by subscribing after creating it.
-                        if (eventCenter.getEventCode() == 12) {
+                        if (eventCenter.getEventCode() == 11 || eventCenter.getEventCode() == 12) {
                             viewModel.reload();
                         }
                         if (eventCenter.getEventCode() == 16) {

@@ -55,9 +55,8 @@ public class LoginActivity extends BaseActivity implements IRxBusReceiverListent
 
     @Override
     public void onRxBusReceiver() {
-        // The subscription is never unsubscribed here, so it keeps receiving events after
-        // finish().
-        RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        // Tied to the lifecycle, so a finished login screen no longer takes events 14 and 15.
+        RxBus.getDefault().toObserverable(EventCenter.class).compose(this.<EventCenter>bindToLifecycle()).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 // Event 14 tells the view model the mobile binding went through.

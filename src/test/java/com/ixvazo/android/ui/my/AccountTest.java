@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import cn.sharesdk.framework.ShareSDK;
+import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +73,9 @@ public class AccountTest extends AppTest {
         main.findViewById(R.id.tab_my).performClick();
         idle();
         click(main, "编辑资料");
-        LoginActivity login = next(main, LoginActivity.class);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        LoginActivity login = c.get();
         logIn(login, "13800000004", "secret4");
         assertTrue(prefs().getString("key_ry_token", "").startsWith("ry"));
         assertEquals(prefs().getString("key_ry_token", null), IxvaZoApplication.getRyToken());
@@ -80,6 +84,13 @@ public class AccountTest extends AppTest {
         assertEquals(ModifyInfoActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(texts(main.getWindow().getDecorView()).contains("用户0004"));
+
+        // The finished login screen is ended, as the system does; changing the phone then opens no second profile.
+        c.pause().stop().destroy();
+        BindAccountActivity account = start(BindAccountActivity.class);
+        tap(account, "手机号");
+        bindPhone(next(account, BindPhoneActivity.class), "13800000024", "确认绑定");
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -118,6 +129,8 @@ public class AccountTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals("13800000006", IxvaZoApplication.getMobile());
         assertEquals(prefs().getString("key_token", null), IxvaZoApplication.getToken());
+        assertTrue(prefs().getString("key_ry_token", "").startsWith("ry"));
+        assertEquals(prefs().getString("key_ry_token", null), RongIMClient.getInstance().getCurrentUserId());
 
         BindAccountActivity account = start(BindAccountActivity.class);
         account.findViewById(R.id.btn_bind_phone).performClick();
@@ -135,9 +148,14 @@ public class AccountTest extends AppTest {
     @Test
     public void logOutClearsDataAndLostTokenBringsNotice() {
         login("13800000008");
-        SettingActivity setting = start(SettingActivity.class);
+        MainActivity main = start(MainActivity.class);
+        Shadows.shadowOf(main).getNextStartedActivity(); // the daily sign
+        assertTrue(texts(myHeader(main)).contains("用户0008"));
+        tap(main.findViewById(R.id.layout_content), "设置");
+        SettingActivity setting = next(main, SettingActivity.class);
         confirmLogout(setting);
         assertTrue(setting.isFinishing());
+        assertFalse(texts(myHeader(main)).contains("用户0008"));
         assertNull(prefs().getString("key_token", null));
         assertNull(prefs().getString("key_user", null));
         assertNull(prefs().getString("key_ry_token", null));
@@ -145,6 +163,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, start(SettingActivity.class).findViewById(R.id.layout_logout).getVisibility());
 
         login("13800000008");
+        assertTrue(texts(myHeader(main)).contains("用户0008"));
         // The same account logs in on another device, so the stand-in forgets this device's token.
         api().login(body("mobile", "13800000008", "password", "secret1")).toBlocking().first();
         SettingActivity stale = start(SettingActivity.class);
@@ -152,6 +171,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("key_token", null));
         assertFalse(stale.isFinishing());
+        assertFalse(texts(myHeader(main)).contains("用户0008"));
         start(SettingActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView()).contains("您的账号在其他设备登录，已在此设备下线！"));
@@ -267,6 +287,14 @@ public class AccountTest extends AppTest {
         type(bind, "请输入验证码", server.store().lastCode(mobile));
         click(bind, button);
         assertTrue(bind.isFinishing());
+    }
+
+    /** The My tab's header, the tab shown anew. */
+    private static View myHeader(MainActivity main) {
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_my).performClick();
+        idle();
+        return main.findViewById(R.id.layout_header);
     }
 
     private void confirmLogout(SettingActivity setting) {

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -121,7 +120,6 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h640dp") // the My list sits in a ScrollView and lays out only the rows that fit
     public void appShareCarriesInvitationCode() {
         UserEntity u = login("13800000053");
         MainActivity main = start(MainActivity.class);
