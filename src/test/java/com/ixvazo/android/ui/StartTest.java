@@ -106,21 +106,37 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void newerVersionShowsUpdateDialog() {
-        MainActivity main = start(MainActivity.class);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateAppFragment);
+    public void newerVersionShowsUpdateDialogThatBackClosesUnlessForced() throws Exception {
+        android.app.Dialog dialog = update(start(MainActivity.class)).getDialog();
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        serve("\"minVersionNum\": 1", "\"minVersionNum\": 2");
+        dialog = update(start(MainActivity.class)).getDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
     public void sameVersionShowsNoDialog() throws Exception {
+        serve("\"versionNum\": 2", "\"versionNum\": 1");
+        MainActivity main = start(MainActivity.class);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
+    }
+
+    private static UpdateAppFragment update(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("update");
+        assertTrue(f instanceof UpdateAppFragment);
+        return (UpdateAppFragment) f;
+    }
+
+    /** Restarts the stand-in with its content file, the first match of one text replaced. */
+    private void serve(String from, String to) throws Exception {
         server.stop();
         java.io.File data = java.io.File.createTempFile("content", ".json");
         String json = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 getClass().getResource("/stubserver/content.json").toURI())), "UTF-8");
-        java.nio.file.Files.write(data.toPath(), json.replaceFirst("\"versionNum\": 2", "\"versionNum\": 1").getBytes("UTF-8"));
+        java.nio.file.Files.write(data.toPath(), json.replaceFirst(from, to).getBytes("UTF-8"));
         server = com.ixvazo.stubserver.StubServer.start(0, data.getPath());
         com.ixvazo.library.retrofit.RetrofitProvider.setBaseUrl(server.url());
-        MainActivity main = start(MainActivity.class);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
     }
 }

@@ -48,23 +48,20 @@ public class UpdateAppFragment extends DialogFragment implements View.OnClickLis
     public UpdateAppFragment() {
     }
 
-    /**
-     * isCancelable is decided here, but onCreateDialog has already applied the earlier value, so
-     * an updateState of 2 does not lock the dialog that is showing.
-     */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mDownloadManager = new FileDownloadManager();
-        initView();
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        initView();
         AlertDialog.Builder ad = new AlertDialog.Builder(getActivity(), R.style.UpdateDialog);
         dialog = ad.create();
-        dialog.setCancelable(isCancelable);
+        // Set on the fragment, as DialogFragment.onActivityCreated applies its flag to the dialog.
+        setCancelable(isCancelable);
         // The window is shown before its attributes and content view are set, so the layout params
         // and findViewById act on a live window.
         dialog.show();
