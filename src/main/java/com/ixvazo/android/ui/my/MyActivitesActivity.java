@@ -12,7 +12,7 @@ import com.ixvazo.android.entity.base.PatternEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.listener.OnUIViewController;
 import com.ixvazo.android.ui.BaseActivity;
-import com.ixvazo.android.ui.home.OfflineStudyDetailActvity;
+import com.ixvazo.android.ui.home.ActivitesDetailActivity;
 import com.ixvazo.android.ui.my.adapter.MyActivitiesAdapter;
 import com.ixvazo.android.utils.DataUtils;
 import com.ixvazo.android.widget.iOSStyleDialog;
@@ -140,7 +140,7 @@ public class MyActivitesActivity extends BaseActivity<ActivityMyActivitiesBindin
                         //查看
                         Bundle bundle_2 = new Bundle();
                         bundle_2.putInt("content_id", item.contentId);
-                        readyGo(OfflineStudyDetailActvity.class, bundle_2);
+                        readyGo(ActivitesDetailActivity.class, bundle_2);
                         break;
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
 import com.ixvazo.android.ui.MainActivity;
+import com.ixvazo.android.ui.home.ActivitesDetailActivity;
 import com.ixvazo.android.ui.home.OfflineStudyDetailActvity;
 import com.ixvazo.android.ui.my.fragment.CollectionArticleFragmet;
 import com.ixvazo.android.ui.my.fragment.CollectionCourseFragmet;
@@ -83,7 +84,7 @@ public class MyListsTest extends AppTest {
         click(row(list, 1));
         assertEquals(pending, started(a, PayWayActivity.class).getStringExtra("pay_order"));
         click(row(list, 0));
-        assertEquals(301, started(a, OfflineStudyDetailActvity.class).getIntExtra("content_id", 0));
+        assertEquals(301, started(a, ActivitesDetailActivity.class).getIntExtra("content_id", 0));
     }
 
     @Test
