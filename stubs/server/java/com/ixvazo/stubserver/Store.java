@@ -553,7 +553,7 @@ public class Store {
         return ok("查询成功", page(all, r));
     }
 
-    /** The groups of the courses this user bought. */
+    /** The groups of the courses and events this user bought. */
     public synchronized Reply classList(String token) {
         User u = auth(token);
         Set<String> ids = new LinkedHashSet<>();

@@ -11,14 +11,19 @@ import com.ixvazo.android.entity.OrderStateEntity;
 import com.ixvazo.android.entity.base.PatternEntity;
 import com.ixvazo.android.helper.AbsLoginCallback;
 import com.ixvazo.android.helper.LoginControlManager;
+import com.ixvazo.android.listener.OnCallbackListener;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.ui.home.InputJoinActivity;
 import com.ixvazo.android.ui.my.PayWayActivity;
+import com.ixvazo.android.utils.DataUtils;
 import com.ixvazo.android.widget.ShareBottomDialog;
 import com.ixvazo.android.widget.iOSStyleDialog;
 import com.ixvazo.library.mvvm.command.ActionCommand;
 import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.library.utils.AndroidUtils;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,6 +79,32 @@ public class ActivitesDetailViewModel extends BaseViewModel<ActivitesDetailViewM
         super(activity);
         // Starts as not joined until loadDetail sets the value from the loaded entity.
         viewStyle.joined.set(false);
+    }
+
+    /**
+     * The login check runs first; the event's class group opens once joining the class succeeds.
+     */
+    public void group() {
+        LoginControlManager.getInstance().control(activity, new AbsLoginCallback() {
+            @Override
+            public void sucess() {
+                super.sucess();
+                if (entity != null) {
+                    DataUtils.joinClass(activity, entity.ryClassId, new OnCallbackListener() {
+                        @Override
+                        public void onSuccess(String msg) {
+                            RongIM.getInstance().startConversation(activity,
+                                    Conversation.ConversationType.GROUP, entity.ryClassId, entity.className);
+                        }
+
+                        @Override
+                        public void onFailed(String msg) {
+
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /**

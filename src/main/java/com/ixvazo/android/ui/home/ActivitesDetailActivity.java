@@ -10,7 +10,10 @@ import com.ixvazo.library.databinding.DBinding;
 import com.ixvazo.library.rx.eventbus.EventCenter;
 import com.ixvazo.library.rx.eventbus.IRxBusReceiverListenter;
 import com.ixvazo.library.rx.eventbus.RxBus;
+import com.ixvazo.library.rx.view.RxView;
 import com.ixvazo.library.widget.TitleBarLayout;
+
+import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
@@ -49,6 +52,9 @@ public class ActivitesDetailActivity extends BaseActivity<ActivityActivitesDetai
                 finish();
             }
         });
+        RxView.clicks(b.btnGroup)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(aVoid -> viewModel.group());
 
         onRxBusReceiver();
     }

@@ -119,6 +119,10 @@ public class EventTest extends AppTest {
         ActivityActivitesDetailBinding b = binding(joined);
         assertEquals(View.VISIBLE, b.layoutBuyed.getVisibility());
         assertEquals(View.GONE, b.layoutUnbuy.getVisibility());
+        Thread.sleep(510);
+        click(b.btnGroup);
+        assertEquals("加入班级成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("读书沙龙群", Shadows.shadowOf(joined).getNextStartedActivity().getData().getQueryParameter("title"));
 
         ActivitesDetailActivity paid = detail(302);
         join(binding(paid));
