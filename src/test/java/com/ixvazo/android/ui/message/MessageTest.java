@@ -2,6 +2,7 @@ package com.ixvazo.android.ui.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,9 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +59,14 @@ public class MessageTest extends AppTest {
         idle();
         List<String> row = texts(list);
         assertTrue(row.toString(), row.contains("明天上课") && row.contains("1"));
+        RongIMClient.getInstance().insertMessage(Conversation.ConversationType.GROUP, "class-501", "ry-teacher",
+                ImageMessage.obtain(Uri.EMPTY), null);
+        idle();
+        assertTrue(texts(list).contains("[图片]"));
+        RongIMClient.getInstance().insertMessage(Conversation.ConversationType.GROUP, "class-501", "ry-teacher",
+                VoiceMessage.obtain(Uri.EMPTY, 3), null);
+        idle();
+        assertTrue(texts(list).contains("[语音]"));
         list.getChildAt(0).performClick();
         ActivityController<ChatActivity> chat = chat(tab.getActivity(), "Java 入门班");
         assertTrue(texts(chat.get().findViewById(R.id.list_message)).contains("ry-teacher：明天上课"));

@@ -111,8 +111,10 @@ public class MessageChatListAdapter extends AbsRecycleViewAdapter<GroupEntity, M
                         content.setVisibility(View.GONE);
                     }
                 } else if (messageContent instanceof ImageMessage) {
+                    content.setVisibility(View.VISIBLE);
                     content.setText("[图片]");
                 } else if (messageContent instanceof VoiceMessage) {
+                    content.setVisibility(View.VISIBLE);
                     content.setText("[语音]");
                 } else if (messageContent instanceof RichContentMessage) {
                     RichContentMessage richContentMessage = (RichContentMessage) messageContent;
