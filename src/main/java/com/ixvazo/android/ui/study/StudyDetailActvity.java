@@ -560,9 +560,8 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
             RxView.clicks(b.btnResume).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    // Event code 5 is posted on the bus for whichever receiver handles resuming
-                    // study.
-                    RxBus.getDefault().post(new EventCenter<>(5));
+                    // Event code 5 carries this screen, so only its own catalog resumes study.
+                    RxBus.getDefault().post(new EventCenter<>(5, StudyDetailActvity.this));
                 }
             });
 

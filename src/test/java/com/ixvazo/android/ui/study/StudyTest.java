@@ -154,7 +154,7 @@ public class StudyTest extends AppTest {
         gate();
         lessons.getChildAt(0).performClick();
         watch(Shadows.shadowOf(paid).getNextStartedActivity(), 30000);
-        screen.pause().stop().destroy();
+        screen.pause().stop(); // stays open below the other course, whose resume it must leave alone
         StudyDetailActvity free = detail(501);
         catalog(free);
         free.findViewById(R.id.btn_resume).performClick();
@@ -163,6 +163,7 @@ public class StudyTest extends AppTest {
         assertEquals(5011, ((VideoEntity) resume.getParcelableExtra("video_entity")).videoId);
         assertEquals(0, resume.getLongExtra("video_duration", -1));
         assertNull(Shadows.shadowOf(free).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(paid).getNextStartedActivity());
     }
 
     @Test

@@ -196,14 +196,15 @@ public class StudyDetailCatalogFragment extends BaseFragment<FragmentStudyDetail
         RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
-                // Code 4 carries a fresh DetailEntity; code 5 asks to continue playback.
+                // Code 4 carries a fresh DetailEntity; code 5 asks the catalog of the screen it
+                // carries to continue playback.
                 if (eventCenter.getEventCode() == 4) {
                     if (eventCenter.getData() != null && eventCenter.getData() instanceof DetailEntity) {
                         entity = (DetailEntity) eventCenter.getData();
                         fillData();
                     }
                 }
-                if (eventCenter.getEventCode() == 5) {
+                if (eventCenter.getEventCode() == 5 && eventCenter.getData() == getActivity()) {
                     jixu();
                 }
             }
