@@ -71,6 +71,14 @@ public abstract class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main thread until done holds (work on other threads, such as downloads, posts to it), up to 5 seconds. */
+    protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     protected void advance(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         idle();

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The backend stand-in on 127.0.0.1: POST with a JSON body and header "token", answered with HTTP
- * 200 and {"state","msg","data"}; GET serves the uploaded images. Start it with {@link #start(int)} (0 = a free port).
+ * 200 and {"state","msg","data"}; GET serves the uploaded images and the files under stubserver/ (images, update package). Start it with {@link #start(int)} (0 = a free port).
  */
 public class StubServer {
 
@@ -94,9 +94,16 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        byte[] image = "GET".equals(ex.getRequestMethod()) ? store.image(ex.getRequestURI().getPath().substring(1)) : null;
+        String file = ex.getRequestURI().getPath().substring(1);
+        byte[] image = "GET".equals(ex.getRequestMethod()) ? store.image(file) : null;
+        if (image == null && "GET".equals(ex.getRequestMethod()) && file.matches("(img|download)/[\\w-]+\\.\\w+")) {
+            // The images and the update file the content names, from the files beside the data file.
+            try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + file)) {
+                image = in == null ? null : readAll(in);
+            }
+        }
         if (image != null) {
-            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.getResponseHeaders().set("Content-Type", file.endsWith(".png") ? "image/png" : file.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
             ex.sendResponseHeaders(200, image.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(image);

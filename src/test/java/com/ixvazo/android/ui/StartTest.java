@@ -14,6 +14,7 @@ import com.ixvazo.android.ui.home.fragment.UpdateAppFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,9 +107,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void newerVersionShowsUpdateDialog() {
+    public void newerVersionShowsUpdateDialog() throws Exception {
         MainActivity main = start(MainActivity.class);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateAppFragment);
+        UpdateAppFragment update = (UpdateAppFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        tap(update.getDialog().getWindow().getDecorView(), "立即更新");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The stand-in's file is downloaded; not being this app's signed package, it is refused at the install step.
+        assertEquals("安装失败，请重新下载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +55,9 @@ public class HomeTest extends AppTest {
         BGABanner banner = (BGABanner) home.findViewById(R.id.bgaBanner);
         assertEquals(3, banner.getItemCount());
         assertEquals(Arrays.asList("线下课", "文章", "活动", "专栏"), texts(home.findViewById(R.id.linearTags)));
+        ImageView icon = (ImageView) row((RecyclerView) home.findViewById(R.id.linearTags), "线下课").findViewById(R.id.img_tag);
+        idleUntil(() -> icon.getDrawable() != null);
+        assertNotNull("the tag icon comes from the stand-in's file", icon.getDrawable());
         List<String> top = texts(home.findViewById(R.id.layout_top_index));
         assertTrue(top.containsAll(Arrays.asList("新手指南", "即将开课", "管理实战营", "如何写好周报", "创业笔记")));
 
