@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public final class EasyPermissions {
 
     /**
      * Splits the result into granted and denied, tells each receiver that is a PermissionCallbacks, and when all
-     * were granted runs the receivers' @AfterPermissionGranted(requestCode) methods; parameters get default values.
+     * were granted runs the receivers' @AfterPermissionGranted(requestCode) methods, which take no parameters.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         List<String> granted = new ArrayList<>();
@@ -89,14 +88,12 @@ public final class EasyPermissions {
                 if (ann == null || ann.value() != requestCode) {
                     continue;
                 }
-                Class<?>[] types = m.getParameterTypes();
-                Object[] args = new Object[types.length];
-                for (int i = 0; i < types.length; i++) {
-                    args[i] = types[i].isPrimitive() ? Array.get(Array.newInstance(types[i], 1), 0) : null;
+                if (m.getParameterTypes().length > 0) {
+                    throw new RuntimeException("Cannot execute " + m.getName() + ": an @AfterPermissionGranted method takes no parameters");
                 }
                 try {
                     m.setAccessible(true);
-                    m.invoke(receiver, args);
+                    m.invoke(receiver);
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException(e);
                 }

@@ -94,12 +94,20 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding> 
                 }).
                 show();
     }
+    /** The last album-or-camera choice, for the call once the permissions are granted. */
+    private boolean camera;
+
     /**
-     * EasyPermissions calls this method again once every permission for this request code is
-     * granted. That call carries no argument, so the album-or-camera choice is not preserved.
+     * EasyPermissions calls this method once every permission for this request code is granted;
+     * it goes on with the choice made before the request.
      */
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    private void choicePhotoAfterGrant() {
+        choicePhotoWrapper(camera);
+    }
+
     private void choicePhotoWrapper(boolean camera) {
+        this.camera = camera;
         // 检查权限
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
         // Both storage and camera are required even when only the album is chosen.

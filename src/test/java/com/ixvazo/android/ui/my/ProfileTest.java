@@ -107,14 +107,12 @@ public class ProfileTest extends AppTest {
         assertTrue(texts(modify.findViewById(android.R.id.content)).contains("老王"));
         String before = account().headImg;
 
-        // The first grant runs the annotated method with its default argument: the album.
+        // The first grant opens the picker with the choice made before it: the camera.
         choose(modify, "拍照");
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         assertArrayEquals(perms, Shadows.shadowOf(modify).getLastRequestedPermission().requestedPermissions);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         modify.onRequestPermissionsResult(1, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(PhotoPickerActivity.class.getName(), Shadows.shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
-        choose(modify, "拍照");
         Intent pickerIntent = Shadows.shadowOf(modify).peekNextStartedActivity();
         PhotoPickerActivity picker = next(modify, PhotoPickerActivity.class);
 
