@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ixvazo.android.api.ApiService;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.helper.LoginControlManager;
@@ -32,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -54,6 +57,8 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(RongIm.class, "isConnected", false);
         ReflectionHelpers.setStaticField(LoginControlManager.class, "manager", null);
         ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
+        ShareSDK.reset(); // no platform signed in, no account or share result registered
+        PayTask.setResult("6001", "用户中途取消"); // Alipay answers unpaid
         server = StubServer.start(0);
         RetrofitProvider.setBaseUrl(server.url());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());

@@ -28,7 +28,6 @@ import com.ixvazo.android.ui.my.PayWayActivity;
 import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -47,11 +46,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J25-J29: browse events, view one, sign up, confirm the order and pay it. */
 public class EventTest extends AppTest {
-
-    @After
-    public void unpaid() {
-        PayTask.setResult("6001", "用户中途取消");
-    }
 
     @Test
     public void listsEventsAndLoadsTheSecondPage() throws Exception {

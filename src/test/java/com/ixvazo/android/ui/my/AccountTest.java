@@ -105,7 +105,6 @@ public class AccountTest extends AppTest {
 
     @Test
     public void bindPhoneAfterWechatLoginThenChangeIt() {
-        ShareSDK.reset();
         ShareSDK.registerAccount("Wechat", "wx-openid-6", "微信用户", server.url() + "img/wx.png");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -129,7 +128,6 @@ public class AccountTest extends AppTest {
         assertTrue(prefs().getString("key_user", "").contains("13800000016"));
         String reply = api().queryAccountInfo(body()).toBlocking().first().data;
         assertEquals("13800000016", GsonUtils.gsonStringToBean(reply, UserEntity.class).mobile);
-        ShareSDK.reset();
     }
 
     @Test

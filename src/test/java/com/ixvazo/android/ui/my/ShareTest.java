@@ -15,7 +15,6 @@ import com.ixvazo.android.ui.home.ArticleDetailActvity;
 import com.ixvazo.android.ui.home.SignActivity;
 import com.ixvazo.android.widget.ShareBottomDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -37,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J05, J10, J15, J22 (share), J49: signing in and binding with WeChat / QQ, sharing and the share reward. */
 public class ShareTest extends AppTest {
-    @Before
-    public void resetShareSdk() {
-        ShareSDK.reset();
-    }
-
     /** The login screen as the My tab's login gate opens it. */
     private static LoginActivity openLogin(MainActivity main) {
         main.findViewById(R.id.tab_my).performClick();
