@@ -21,7 +21,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
 
     private ItemViewArg<T> arg;
     private List<T> items;
-    private ItemIds<T> itemIds;
     private final ObservableList.OnListChangedCallback<ObservableList<T>> callback = new ObservableList.OnListChangedCallback<ObservableList<T>>() {
         @Override
         public void onChanged(ObservableList<T> sender) {
@@ -49,11 +48,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         }
     };
 
-    public void setItemIds(ItemIds<T> itemIds) {
-        this.itemIds = itemIds;
-        setHasStableIds(itemIds != null);
-    }
-
     /** Takes the selector and the list; observes the list when it is an ObservableList. */
     public void set(ItemViewArg<T> arg, List<T> items) {
         if ((arg == null ? this.arg == null : arg.equals(this.arg)) && this.items == items) {
@@ -73,11 +67,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return itemIds == null ? position : itemIds.getItemId(position, items.get(position));
     }
 
     @Override

@@ -1,4 +1,4 @@
-/* Stand-in for me.tatarka.bindingcollectionadapter (v1) BindingRecyclerViewAdapters: the static adapters generated bindings call on RecyclerViews. */
+/* Stand-in for me.tatarka.bindingcollectionadapter (v1) BindingRecyclerViewAdapters: the static adapters generated bindings call on RecyclerViews (every caller passes null item ids). */
 package me.tatarka.bindingcollectionadapter;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,6 @@ public final class BindingRecyclerViewAdapters {
         BindingRecyclerViewAdapter<T> adapter = (BindingRecyclerViewAdapter<T>) recyclerView.getAdapter();
         if (adapter == null) {
             adapter = (factory != null ? factory : BindingRecyclerViewAdapterFactory.DEFAULT).create(recyclerView);
-            adapter.setItemIds(itemIds);
             adapter.set(arg, items);
             recyclerView.setAdapter(adapter);
         } else {

@@ -6,7 +6,7 @@ import java.util.Locale;
 public class Conversation {
 
     public enum ConversationType {
-        PRIVATE, GROUP;
+        GROUP;
 
         /** The lower-case name used in conversation Uris. */
         public String getName() {

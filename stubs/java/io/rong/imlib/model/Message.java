@@ -1,10 +1,7 @@
-/* Stand-in for RongCloud IMLib io.rong.imlib.model.Message: one message of a conversation, numbered and timed when made. */
+/* Stand-in for RongCloud IMLib io.rong.imlib.model.Message: one message of a conversation, timed when made. */
 package io.rong.imlib.model;
 
 public class Message {
-    private static int lastId;
-
-    private final int messageId;
     private final long sentTime;
     private final Conversation.ConversationType conversationType;
     private final String targetId;
@@ -12,18 +9,11 @@ public class Message {
     private final MessageContent content;
 
     public Message(Conversation.ConversationType conversationType, String targetId, String senderUserId, MessageContent content) {
-        synchronized (Message.class) {
-            messageId = ++lastId;
-        }
         this.sentTime = System.currentTimeMillis();
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.senderUserId = senderUserId;
         this.content = content;
-    }
-
-    public int getMessageId() {
-        return messageId;
     }
 
     public long getSentTime() {

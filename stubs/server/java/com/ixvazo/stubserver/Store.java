@@ -100,7 +100,7 @@ public class Store {
     private final Map<String, byte[]> images = new HashMap<>();
     private final String base;
     private final Random random = new Random();
-    private Clock clock = Clock.systemDefaultZone();
+    private final Clock clock = Clock.systemDefaultZone();
     private int seq;
 
     /** Builds the store from the data file's text; "${base}" in it becomes the server's URL. */
@@ -166,11 +166,6 @@ public class Store {
     /** The feedback texts received so far. */
     public synchronized List<String> feedback() {
         return new ArrayList<>(feedback);
-    }
-
-    /** Sets the clock that decides "today" (daily sign, content dates, code expiry). */
-    public synchronized void setClock(Clock clock) {
-        this.clock = clock;
     }
 
     // ---- accounts ---------------------------------------------------------------------------

@@ -70,10 +70,6 @@ public class StubServer {
         return url;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public Store store() {
         return store;
     }

@@ -7,37 +7,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter with an optional header row before the items and an optional footer row
- * after them; each is present while its value is non-null. Positions handed to the bind hooks are
- * adapter positions, so with a header the first item is at 1.
+ * RecyclerView adapter with an optional header row before the items, present while its value is
+ * non-null. Positions handed to the bind hooks are adapter positions, so with a header the first
+ * item is at 1. The footer type F and hooks are declared for the subclasses, but no footer row is shown.
  */
 public abstract class AbsHeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHolder, H, T, F> extends RecyclerView.Adapter<VH> {
 
     private static final int TYPE_ITEM = -1;
     private static final int TYPE_HEADER = -2;
-    private static final int TYPE_FOOTER = -3;
 
     private H header;
     private List<T> items = new ArrayList<>();
-    private F footer;
 
     @Override
     public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) return onCreateHeaderViewHolder(parent, viewType);
-        if (viewType == TYPE_FOOTER) return onCreateFooterViewHolder(parent, viewType);
         return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
     public final void onBindViewHolder(VH holder, int position) {
         if (isHeaderPosition(position)) onBindHeaderViewHolder(holder, position);
-        else if (isFooterPosition(position)) onBindFooterViewHolder(holder, position);
         else onBindItemViewHolder(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return (items == null ? 0 : items.size()) + (hasHeader() ? 1 : 0) + (hasFooter() ? 1 : 0);
+        return (items == null ? 0 : items.size()) + (hasHeader() ? 1 : 0);
     }
 
     /**
@@ -46,7 +42,6 @@ public abstract class AbsHeaderRecyclerViewAdapter<VH extends RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) return TYPE_HEADER;
-        if (isFooterPosition(position)) return TYPE_FOOTER;
         return TYPE_ITEM;
     }
 
@@ -69,24 +64,12 @@ public abstract class AbsHeaderRecyclerViewAdapter<VH extends RecyclerView.ViewH
         this.header = header;
     }
 
-    public void setFooter(F footer) {
-        this.footer = footer;
-    }
-
     protected boolean hasHeader() {
         return header != null;
     }
 
-    protected boolean hasFooter() {
-        return footer != null;
-    }
-
     private boolean isHeaderPosition(int position) {
         return hasHeader() && position == 0;
-    }
-
-    private boolean isFooterPosition(int position) {
-        return hasFooter() && position == getItemCount() - 1;
     }
 
     protected abstract VH onCreateHeaderViewHolder(ViewGroup parent, int viewType);

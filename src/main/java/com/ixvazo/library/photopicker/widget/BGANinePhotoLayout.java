@@ -16,7 +16,7 @@ import java.util.List;
  * delegate.
  */
 public class BGANinePhotoLayout extends ViewGroup {
-    protected static final int MAX = 9;
+    private static final int MAX = 9;
     private static final int COLUMNS = 3;
     protected final ArrayList<String> data = new ArrayList<>();
     private final int gap;
@@ -41,10 +41,6 @@ public class BGANinePhotoLayout extends ViewGroup {
             data.addAll(photos.subList(0, Math.min(MAX, photos.size())));
         }
         refresh();
-    }
-
-    public ArrayList<String> getData() {
-        return data;
     }
 
     protected void refresh() {

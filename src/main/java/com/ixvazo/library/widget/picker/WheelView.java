@@ -87,10 +87,6 @@ public class WheelView extends ScrollView {
         this.listener = listener;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /**
      * Replaces the rows and selects index without calling the listener.
      */

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.SeekBar;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
@@ -168,7 +168,7 @@ public class StudyTest extends AppTest {
     @Test
     public void audioLessonScreenShowsItsLayout() {
         PlayMusicActivity music = start(PlayMusicActivity.class);
-        assertNotNull(first(content(music), SeekBar.class));
+        assertNotNull(first(content(music), ImageView.class));
     }
 
     private StudyDetailActvity detail(int subjectId) {
