@@ -15,6 +15,7 @@ import com.ixvazo.android.ui.home.fragment.UpdateAppFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +120,14 @@ public class StartTest extends AppTest {
         dialog = update(start(MainActivity.class)).getDialog();
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updateDownloadsToTheInstallStep() throws Exception {
+        tap(update(start(MainActivity.class)).getDialog().getWindow().getDecorView(), "立即更新");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The stand-in's file is downloaded; not being this app's signed package, it is refused at the install step.
+        assertEquals("安装失败，请重新下载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ixvazo.android.ui.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -63,11 +62,11 @@ public class MessageTest extends AppTest {
         List<String> row = texts(list);
         assertTrue(row.toString(), row.contains("明天上课") && row.contains("1"));
         RongIMClient.getInstance().insertMessage(Conversation.ConversationType.GROUP, "class-501", "ry-teacher",
-                ImageMessage.obtain(Uri.EMPTY), null);
+                new ImageMessage(), null);
         idle();
         assertTrue(texts(list).contains("[图片]"));
         RongIMClient.getInstance().insertMessage(Conversation.ConversationType.GROUP, "class-501", "ry-teacher",
-                VoiceMessage.obtain(Uri.EMPTY, 3), null);
+                new VoiceMessage(), null);
         idle();
         assertTrue(texts(list).contains("[语音]"));
         list.getChildAt(0).performClick();
