@@ -273,10 +273,7 @@ public class EventTest extends AppTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 }

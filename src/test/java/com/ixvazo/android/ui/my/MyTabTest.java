@@ -146,10 +146,7 @@ public class MyTabTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否清除缓存?", ((TextView) dialog.findViewById(R.id.info_alert)).getText().toString());
         dialog.findViewById(R.id.btn_select).performClick();
-        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertEquals(0, setting.getCacheDir().list().length);
