@@ -96,10 +96,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void notificationsListAndLoadSecondPage() {
-        login("13800000133");
-        for (int n = 1; n <= 23; n++) server.store().addNotice("13800000133", "课程通知", "第" + n + "讲已更新");
-        Fragment tab = messageTab();
-        tap(tab.getView(), "通知");
+        Fragment tab = noticesTab("13800000133", 23);
         View page = page(tab, MessageNotifyListFragment.class);
         RecyclerView list = first(page, RecyclerView.class);
         assertEquals(20, list.getAdapter().getItemCount());
@@ -112,10 +109,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void ignoreAllEmptiesNoticesOnServerAndList() {
-        login("13800000135");
-        for (int n = 1; n <= 22; n++) server.store().addNotice("13800000135", "课程通知", "第" + n + "讲已更新");
-        Fragment tab = messageTab();
-        tap(tab.getView(), "通知");
+        Fragment tab = noticesTab("13800000135", 22);
         RecyclerView list = first(page(tab, MessageNotifyListFragment.class), RecyclerView.class);
         assertEquals(20, list.getAdapter().getItemCount());
         click(tab.getView().findViewById(R.id.title_bar_action3));
@@ -124,6 +118,15 @@ public class MessageTest extends AppTest {
         click(dialog.findViewById(R.id.btn_select));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, api().msgList(body("pageNo", 1, "pageSize", 20)).toBlocking().first().data.count);
+    }
+
+    /** The Message tab on its 通知 page, logged in with that many notices on the server. */
+    private Fragment noticesTab(String mobile, int count) {
+        login(mobile);
+        for (int n = 1; n <= count; n++) server.store().addNotice(mobile, "课程通知", "第" + n + "讲已更新");
+        Fragment tab = messageTab();
+        tap(tab.getView(), "通知");
+        return tab;
     }
 
     @Test

@@ -126,9 +126,7 @@ public class StudyTest extends AppTest {
     public void watchesBoughtLessonAndResumesWhereItStopped() {
         login("13800000123");
         api().addOrder(body("productType", "5", "productId", 501, "productCount", "1", "isUseCurrency", "0")).toBlocking().first();
-        ActivityController<StudyDetailActvity> screen = Robolectric.buildActivity(StudyDetailActvity.class,
-                new Intent().putExtra("subject_id", 501)).setup();
-        idle();
+        ActivityController<StudyDetailActvity> screen = screen(501);
         StudyDetailActvity detail = screen.get();
         TextView last = (TextView) detail.findViewById(R.id.txt_schedule);
         assertEquals("上次学到：第一讲", last.getText().toString());
@@ -152,9 +150,7 @@ public class StudyTest extends AppTest {
     @Test
     public void lockedLessonNeedsTheCourseAndResumeElsewhereStartsAnew() {
         login("13800000124");
-        ActivityController<StudyDetailActvity> screen = Robolectric.buildActivity(StudyDetailActvity.class,
-                new Intent().putExtra("subject_id", 502)).setup();
-        idle();
+        ActivityController<StudyDetailActvity> screen = screen(502);
         StudyDetailActvity paid = screen.get();
         RecyclerView lessons = catalog(paid);
         lessons.getChildAt(1).performClick();
@@ -182,7 +178,15 @@ public class StudyTest extends AppTest {
     }
 
     private StudyDetailActvity detail(int subjectId) {
-        return start(StudyDetailActvity.class, new Intent().putExtra("subject_id", subjectId));
+        return screen(subjectId).get();
+    }
+
+    /** A course's detail screen, set up, with its controller to pause, resume or end it. */
+    private static ActivityController<StudyDetailActvity> screen(int subjectId) {
+        ActivityController<StudyDetailActvity> c = Robolectric.buildActivity(StudyDetailActvity.class,
+                new Intent().putExtra("subject_id", subjectId)).setup();
+        idle();
+        return c;
     }
 
     /** The lesson rows of the detail's catalogue page, shown as a tap on its tab does. */
