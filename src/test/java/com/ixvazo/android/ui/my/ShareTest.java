@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
@@ -11,6 +12,7 @@ import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.ui.MainActivity;
+import com.ixvazo.android.ui.home.ActivitesDetailActivity;
 import com.ixvazo.android.ui.home.ArticleDetailActvity;
 import com.ixvazo.android.ui.home.SignActivity;
 import com.ixvazo.android.widget.ShareBottomDialog;
@@ -30,6 +32,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -143,6 +146,9 @@ public class ShareTest extends AppTest {
         Platform.ShareParams p = ShareSDK.lastShared(Wechat.NAME);
         assertEquals("如何写好周报", p.getTitle());
         assertEquals(server.url() + "share/content/201", p.getUrl());
+        ActivitesDetailActivity event = start(ActivitesDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitesDetailActivity.class).putExtra("content_id", 302));
+        assertNotNull(((ImageView) event.findViewById(R.id.title_bar_action1)).getDrawable());
     }
 
     @Test
