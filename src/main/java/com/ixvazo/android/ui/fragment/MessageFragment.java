@@ -154,8 +154,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
     public class MessagePageAdapter extends FragmentStatePagerAdapter {
         MessageChatListFragment messageChatListFragment;
         /**
-         * Each page keeps only the first fragment ever created for it in fragments, held weakly;
-         * later calls still build a new one but return the cached one while it is alive.
+         * Each page keeps its fragment in fragments, held weakly; later calls still build a new one
+         * but return the cached one while it is alive, else store and return the new one.
          */
         MessageNotifyListFragment messageNotifyListFragment;
 
@@ -175,16 +175,15 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             switch (position) {
                 case 0:
                     messageChatListFragment = new MessageChatListFragment();
-                    if (fragments.get(0) == null) {
+                    if (fragments.get(0) == null || fragments.get(0).get() == null) {
                         fragments.put(0, new WeakReference<BaseFragment>(messageChatListFragment));
                     }
-                    // If the weakly held fragment has been collected, get() returns null and this
-                    // page's getItem returns null.
+                    // A collected cached fragment is replaced by the new one, so getItem never returns null.
                     fragment = fragments.get(0).get();
                     break;
                 case 1:
                     messageNotifyListFragment = new MessageNotifyListFragment();
-                    if (fragments.get(1) == null) {
+                    if (fragments.get(1) == null || fragments.get(1).get() == null) {
                         fragments.put(1, new WeakReference<BaseFragment>(messageNotifyListFragment));
                     }
                     fragment = fragments.get(1).get();
