@@ -10,6 +10,8 @@ import com.ixvazo.android.entity.TagEntity;
 import com.ixvazo.android.entity.base.PatternArrayEntity;
 import com.ixvazo.library.rx.preferences.RxSharedPreferences;
 import com.ixvazo.library.utils.GsonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -74,10 +76,10 @@ public class CacheManager implements CacheService{
                     // subscriber waiting for onCompleted to fall back to the network will not get
                     // it.
                     if (!TextUtils.isEmpty(jsonCache)) {
-                        // Parsed with the raw PatternArrayEntity class, so Gson cannot see the
-                        // TagEntity element type. The list contents come back as Gson's generic
-                        // objects, not TagEntity.
-                        PatternArrayEntity<TagEntity> result = GsonUtils.gsonStringToBean(jsonCache, PatternArrayEntity.class);
+                        // Parsed with the full generic type, so Gson sees the TagEntity element
+                        // type and the list contents come back as TagEntity.
+                        PatternArrayEntity<TagEntity> result = new Gson().fromJson(jsonCache,
+                                new TypeToken<PatternArrayEntity<TagEntity>>(){}.getType());
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
