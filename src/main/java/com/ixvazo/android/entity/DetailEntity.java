@@ -123,6 +123,8 @@ public class DetailEntity extends Entity {
         dest.writeInt(this.contentState);
         dest.writeString(this.createTime);
         dest.writeInt(this.surplusCount);
+        dest.writeString(this.className);
+        dest.writeString(this.tel);
         // writeTypedList also writes a null list, and the reader then gets null back, not an empty
         // list.
         dest.writeTypedList(this.chapterList);
@@ -170,6 +172,8 @@ public class DetailEntity extends Entity {
         this.contentState = in.readInt();
         this.createTime = in.readString();
         this.surplusCount = in.readInt();
+        this.className = in.readString();
+        this.tel = in.readString();
         // Needs ChapterEntity.CREATOR to rebuild each element of the typed list.
         this.chapterList = in.createTypedArrayList(ChapterEntity.CREATOR);
     }
