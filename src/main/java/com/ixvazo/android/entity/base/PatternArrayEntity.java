@@ -33,11 +33,12 @@ public class PatternArrayEntity<T extends Entity> extends Entity {
     }
 
     /**
-     * Reads state then msg in the order they are written.
+     * Reads state, msg then data in the order they are written.
      */
     protected PatternArrayEntity(Parcel in) {
         this.state = in.readInt();
         this.msg = in.readString();
+        this.data = in.readArrayList(PatternArrayEntity.class.getClassLoader());
     }
 
     @Override
@@ -50,6 +51,6 @@ public class PatternArrayEntity<T extends Entity> extends Entity {
         // state and msg come first; the constructor reads these two in this same order.
         dest.writeInt(this.state);
         dest.writeString(this.msg);
-        dest.writeTypedList(this.data);
+        dest.writeList(this.data);
     }
 }
