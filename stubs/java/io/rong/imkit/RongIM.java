@@ -31,7 +31,7 @@ public class RongIM {
     }
 
     public interface OnSendMessageListener {
-        /** May return a replacement message; null sends the message as it is. */
+        /** May return a replacement message; null cancels the send. */
         Message onSend(Message message);
 
         /** errorCode is null when the message was sent. */
@@ -101,9 +101,11 @@ public class RongIM {
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                             RongIMClient.ResultCallback<Message> callback) {
         Message message = new Message(type, targetId, getCurrentUserId(), content);
-        Message replaced = sendListener == null ? null : sendListener.onSend(message);
-        if (replaced != null) {
-            message = replaced;
+        if (sendListener != null) {
+            message = sendListener.onSend(message);
+            if (message == null) {
+                return;
+            }
         }
         boolean sent = RongIMClient.getInstance().store(message);
         if (sendListener != null) {

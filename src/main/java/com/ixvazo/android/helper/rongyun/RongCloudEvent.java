@@ -62,7 +62,7 @@ public class RongCloudEvent extends RongIMClient.ConnectCallback implements Rong
     public Message onSend(Message message) {
         L.i("onSend");
         RxBus.getDefault().post(new EventCenter(21));
-        return null;
+        return message;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvazo.android.AppTest;
@@ -72,6 +73,10 @@ public class MessageTest extends AppTest {
         list.getChildAt(0).performClick();
         ActivityController<ChatActivity> chat = chat(tab.getActivity(), "Java 入门班");
         assertTrue(texts(chat.get().findViewById(R.id.list_message)).contains("ry-teacher：明天上课"));
+        ((EditText) chat.get().findViewById(R.id.edit_message)).setText("收到");
+        chat.get().findViewById(R.id.btn_send).performClick();
+        idle();
+        assertTrue(texts(chat.get().findViewById(R.id.list_message)).contains("我：收到"));
         chat.pause().stop().destroy();
         idle();
         assertFalse(texts(list).contains("1"));
