@@ -50,6 +50,9 @@ public class RongIm {
 
                 @Override
                 public void onTokenIncorrect() {
+                    if (onRongConnectListener != null) {
+                        onRongConnectListener.onConnectFail();
+                    }
                     isConnected = false;
                 }
 
