@@ -279,11 +279,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             page++;
                             items.addAll(entity.data.list);
                             refreshAdapter();
+                        } else {
+                            refreshAdapter();
                         }
                     }
                 }, new Action1<Throwable>() {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        refreshAdapter();
                     }
                 });
     }

@@ -83,6 +83,17 @@ public class HomeTest extends AppTest {
         assertEquals(201, next(main, ArticleDetailActvity.class).getIntent().getIntExtra("content_id", 0));
     }
 
+    /** A pull-to-refresh that fails, here with no backend, ends its spinner. */
+    @Test
+    public void failedRefreshEndsTheSpinner() {
+        MainActivity main = start(MainActivity.class);
+        BGARefreshLayout bga = (BGARefreshLayout) main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.bga);
+        server.stop();
+        bga.beginRefreshing();
+        idle();
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, bga.getCurrentRefreshStatus());
+    }
+
     @Test
     public void webItemOpensWebScreen() {
         MainActivity main = start(MainActivity.class);
