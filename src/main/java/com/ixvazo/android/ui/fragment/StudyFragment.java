@@ -98,6 +98,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding> implements
                 // append page N+1 to the stale list.
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 // A refresh can follow a point where load-more was forbidden, so it is allowed
                 // again here.
@@ -200,6 +201,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding> implements
                             }
 
                         } else {
+                            refreshAdapter();
                             if (!isLoaded) {
                                 showEmpty();
                             }
@@ -211,6 +213,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding> implements
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         DataUtils.getHttpResponseEntity(throwable.getMessage(), false);
+                        refreshAdapter();
                         // A failed first page, or any failure before rows were shown, switches to
                         // the empty view; later failures leave the loaded rows.
                         if (pageNo == 1 || !isLoaded) {
