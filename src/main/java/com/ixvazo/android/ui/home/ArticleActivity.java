@@ -89,7 +89,7 @@ public class ArticleActivity extends BaseActivity<ActivityOfflineStudyCategoryBi
     }
 
     private void getTags() {
-        if (isNetAvailable) {
+        if (!isNetAvailable) {
             showNetwork();
         }
         HashMap<String, Object> tmp = new HashMap<>();
