@@ -41,6 +41,10 @@ public class ColumnActionActivity extends BaseActivity<ActivityColumnActionBindi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (entity == null) {
+            finish();
+            return;
+        }
         b.titleBar.setTitle("专栏");
         b.titleBar.setDefaultBackVisible(true);
         b.titleBar.setOnTitleBarClickListener(new TitleBarLayout.AbsTitleBarClickListener() {

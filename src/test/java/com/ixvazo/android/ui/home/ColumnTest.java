@@ -164,6 +164,14 @@ public class ColumnTest extends AppTest {
         assertFalse(action.isFinishing());
     }
 
+    /** The action screen, opened before a column's detail has arrived, closes instead of crashing. */
+    @Test
+    public void actionScreenWithoutDetailCloses() {
+        ColumnContentActivity content = start(ColumnContentActivity.class, new Intent().putExtra("content_id", 999));
+        content.findViewById(R.id.title_bar_action1).performClick();
+        assertTrue(next(content, ColumnActionActivity.class).isFinishing());
+    }
+
     private static void subscribe(int column, int operation) {
         assertEquals(1, api().subscribe_(body("contentId", column, "operation", operation)).toBlocking().first().state);
     }
