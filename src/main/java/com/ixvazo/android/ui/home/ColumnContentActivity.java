@@ -122,12 +122,11 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
     }
 
     /**
-     * Resets paging to the first page and drops the old rows before any request goes out. The list
-     * response appends to entities, so rows left in place would appear twice.
+     * Resets paging to the first page before any request goes out. The list response appends to
+     * entities, so the first page's response drops the old rows; rows left in place would appear twice.
      */
     private void refresh(){
         page = 1;
-        entities.clear();
         getDetailData();
         getListData();
     }
@@ -226,8 +225,10 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> response) {
                         if (response.state == 1){
-                            // Rows are appended, so the list only stays correct if refresh cleared
-                            // it and reset page to 1 first.
+                            // Rows are appended, so the first page clears the old rows before
+                            // adding its own.
+                            if (page == 1)
+                                entities.clear();
                             entities.addAll(response.data.list);
                             // Assuming count is the total number of items, more pages are assumed
                             // while it reaches the number requested so far. For example, page 2
@@ -243,6 +244,7 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        refreshAdapter();
                     }
 
                 });
@@ -298,9 +300,10 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
 
     @Override
     public void onRxBusReceiver() {
-        // This subscription has no lifecycle binding, so it keeps receiving events after the
+        // This subscription is bound to the lifecycle, so it stops receiving events once the
         // activity is destroyed. Codes 17 and 18 re-fetch the detail; code 19 closes the screen.
         RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
