@@ -192,7 +192,8 @@ public class ColumnDetailActivity extends BaseActivity<ActivityColumnDetailBindi
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        showEmpty();
+                        if (!isLoaded)
+                            showEmpty();
                     }
 
                 });
