@@ -350,12 +350,13 @@ public class ColumnIntroductionActivity extends BaseActivity<ActivityColumnIntro
 
     /**
      * Code 17 reloads the detail, code 18 closes the screen, and code 19 swaps in the column
-     * carried by the event and reloads it. Other codes are ignored. This subscription is not bound
+     * carried by the event and reloads it. Other codes are ignored. This subscription is bound
      * to the lifecycle.
      */
     @Override
     public void onRxBusReceiver() {
         RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
