@@ -16,6 +16,7 @@ import com.ixvazo.library.widget.TitleBarLayout;
 import com.ixvazo.library.widget.recyclerviewdivider.HorizontalDividerItemDecoration;
 import com.ixvazo.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -23,6 +24,7 @@ import rx.functions.Action1;
  */
 public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implements IRxBusReceiverListenter {
     ColumnsViewModel viewModel;
+    private Subscription rxBusSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,14 +74,22 @@ public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (rxBusSubscription != null && !rxBusSubscription.isUnsubscribed()) {
+            rxBusSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRxBusReceiver() {
-        RxBus.getDefault().toObserverable(EventCenter.class)
+        rxBusSubscription = RxBus.getDefault().toObserverable(EventCenter.class)
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
                         // Event 26 refreshes the list through the view model. Every other event
-                        // code is ignored here, and the subscription is not tied to the activity
-                        // lifecycle.
+                        // code is ignored here, and the subscription is released when the
+                        // activity is destroyed.
                         if (event.getEventCode() == 26) {
                             viewModel.refresh();
                         }
