@@ -282,9 +282,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> implemen
                 .subscribe(aVoid -> {
                     Intent intent = new Intent();
                     // typeSelected and timeSelected are never null after init, but an event with
-                    // code 3 sets them to null, and a later confirm tap then throws here.
-                    intent.putExtra("offline_stydy_tag", typeSelected.typeId);
-                    intent.putExtra("offline_stydy_time", timeSelected.typeId);
+                    // code 3 sets them to null, and then the reset defaults are sent instead.
+                    intent.putExtra("offline_stydy_tag", typeSelected != null ? typeSelected.typeId : currentTag);
+                    intent.putExtra("offline_stydy_time", timeSelected != null ? timeSelected.typeId : currentTime);
 
                     int[] area = getSelectedAreaIds();
                     intent.putExtra("offline_stydy_area", area);
@@ -375,9 +375,11 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> implemen
 
     @Override
     public void onRxBusReceiver() {
-        // Event code 3 resets every selection to its default state. The subscription is not
-        // unsubscribed here.
-        RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        // Event code 3 resets every selection to its default state. The subscription ends with
+        // the activity lifecycle.
+        RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(this.bindToLifecycle())
+                .subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 switch (eventCenter.getEventCode()) {
