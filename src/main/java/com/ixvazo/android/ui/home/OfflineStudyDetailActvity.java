@@ -334,10 +334,10 @@ public class OfflineStudyDetailActvity extends BaseActivity<ActivityOfficeStudyD
                         @Override
                         public void call(PatternEntity<DetailEntity> v) {
                             if (v.state == 1) {
-                                entity = v.data;
                                 // A state-1 reply with no data leaves the current view as is
                                 // instead of showing empty.
-                                if (entity != null) {
+                                if (v.data != null) {
+                                    entity = v.data;
                                     loadDetail();
                                     showContent();
                                     isLoaded = true;
@@ -485,8 +485,10 @@ public class OfflineStudyDetailActvity extends BaseActivity<ActivityOfficeStudyD
 
     @Override
     public void onRxBusReceiver() {
-        // Events 12, 6 and 7 refresh the details. The subscription is not bound to the lifecycle.
-        RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        // Events 12, 6 and 7 refresh the details. The subscription is bound to the lifecycle.
+        RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter event) {
                 if (event.getEventCode() == 12) {
