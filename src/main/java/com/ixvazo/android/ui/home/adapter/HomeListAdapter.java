@@ -90,7 +90,7 @@ public class HomeListAdapter extends AbsHeaderRecyclerViewAdapter<RecyclerView.V
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         HomeItemBaseViewHolder h = null;
         View view = null;
-        // Types 1 to 4 are the only ones handled; any other type returns a null holder.
+        // Types 1 to 4 are the only ones handled; any other type gets an empty placeholder holder.
         if (viewType == 1) {//离线课程
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offline_study_general, parent, false);
             h = new HomeOfflineStudyItemViewHolder(view);
@@ -105,6 +105,10 @@ public class HomeListAdapter extends AbsHeaderRecyclerViewAdapter<RecyclerView.V
             h = new HomeColumnItemViewHolder(view);
         }
 
+        if (h == null) {
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
+        }
         return h;
     }
 
