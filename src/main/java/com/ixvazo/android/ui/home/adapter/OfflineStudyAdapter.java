@@ -90,7 +90,7 @@ public class OfflineStudyAdapter extends AbsHeaderRecyclerViewAdapter<RecyclerVi
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int itemViewType) {
         HomeItemBaseViewHolder holder = null;
-        // Only content types 6 and 7 get a holder; any other type returns null here.
+        // Only content types 6 and 7 get a content holder; any other type gets an empty row.
         if (itemViewType == 6) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_students_voices_general, parent, false);
             holder = new StudyVoicesViewHolder(itemView);
@@ -98,6 +98,8 @@ public class OfflineStudyAdapter extends AbsHeaderRecyclerViewAdapter<RecyclerVi
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flashbacks_general, parent, false);
             holder = new StudyFlashbacksViewHolder(itemView);
         }
+        if (holder == null) return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
         return holder;
     }
 
