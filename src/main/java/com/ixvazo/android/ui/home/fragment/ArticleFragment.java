@@ -94,6 +94,7 @@ public class ArticleFragment extends BaseFragment<FragmentArticleBinding> implem
                 // is blank until the response arrives.
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
 
                 // Load-more is enabled again because a refresh may bring back more pages.
@@ -200,12 +201,16 @@ public class ArticleFragment extends BaseFragment<FragmentArticleBinding> implem
                         showContent();
                         isLoaded = true;
                     }
-                }else if(!isLoaded) showEmpty();
+                }else{
+                    refreshAdapter();
+                    if(!isLoaded) showEmpty();
+                }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                refreshAdapter();
                 if(!isLoaded) showEmpty();
             }
         });
