@@ -130,8 +130,8 @@ public class OfflineStudyTopViewHolder extends AbsBaseViewHolder {
             tabLayout.setVisibility(View.GONE);
         }
         // Fixed slots: tops.get(0) is the voices section and tops.get(1) is the courses section.
-        // The outer check covers only emptiness, so a one-element list makes get(1) throw
-        // IndexOutOfBoundsException.
+        // The outer check covers only emptiness; a one-element list leaves the courses section
+        // treated as empty.
         if (tops != null && !tops.isEmpty()) {
             topLayout.setVisibility(View.VISIBLE);
             List<HomeListObjEntity> voices = tops.get(0);
@@ -172,7 +172,7 @@ public class OfflineStudyTopViewHolder extends AbsBaseViewHolder {
             }
             // Same layout and decoration rules as the voices block. Unlike voices, this divider
             // uses showLastDivider, so a line also appears under the last course.
-            List<HomeListObjEntity> courses = tops.get(1);
+            List<HomeListObjEntity> courses = tops.size() > 1 ? tops.get(1) : null;
             if (courses != null && !courses.isEmpty()) {
                 courseLayout.setVisibility(View.VISIBLE);
                 courseMainTitle.setText("即将开课");
