@@ -57,7 +57,7 @@ public class MessageNotifyListAdapter extends AbsRecycleViewAdapter<NoticeEntity
             time.setText(entity.createTime);
 
             RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
-                remove(entity, position);
+                remove(entity, mDatas.indexOf(entity));
             });
         }
 
