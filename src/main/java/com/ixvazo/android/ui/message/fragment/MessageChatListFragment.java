@@ -66,6 +66,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 groups.clear();
                 msgs.clear();
+                adapter.notifyDataSetChanged();
                 if (!isLoaded) {
                     onImkitConnect();
                 } else {
@@ -294,6 +295,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
     @Override
     public void onRxBusReceiver() {
         RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
