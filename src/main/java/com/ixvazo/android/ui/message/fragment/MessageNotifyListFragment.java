@@ -55,6 +55,7 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
                 // results are not appended to stale data.
                 page = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 // Re-enables load-more, which may have been forbidden when the previous data ran
                 // out.
@@ -157,11 +158,15 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
                             showContent();
                             isLoaded = true;
                         }
-                    } else if (!isLoaded) {
-                        showEmpty();
+                    } else {
+                        refreshAdapter();
+                        if (!isLoaded) {
+                            showEmpty();
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    refreshAdapter();
                     // Errors on the first page, or before any content loaded, switch to the empty
                     // view; later failures leave the list as it is.
                     if (page == 1 || !isLoaded) {
