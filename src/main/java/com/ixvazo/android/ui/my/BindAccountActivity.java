@@ -158,6 +158,7 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
     public void onRxBusReceiver() {
         RxBus.getDefault()
                 .toObserverable(EventCenter.class)
+                .compose(this.<EventCenter>bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter eventCenter) {
