@@ -89,6 +89,7 @@ public class MyActivitesActivity extends BaseActivity<ActivityMyActivitiesBindin
                 // not appended after stale data.
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
                 // Re-enables load-more in case an earlier pass forbade it after the last page.
                 refreshLayout.releaseLoadMore();
@@ -244,6 +245,7 @@ public class MyActivitesActivity extends BaseActivity<ActivityMyActivitiesBindin
                         } else {
                             // A non-success state replaces the list with the empty view only if
                             // nothing was ever shown.
+                            refreshAdapter();
                             if (!isLoaded) showEmpty();
                         }
                     }
@@ -251,6 +253,7 @@ public class MyActivitesActivity extends BaseActivity<ActivityMyActivitiesBindin
                     @Override
                     public void call(Throwable throwable) {
                         DataUtils.getHttpResponseEntity(throwable.getMessage(), false);
+                        refreshAdapter();
                         // On a request error, the empty view replaces the list on the first page
                         // or before any content loaded; a failed later page leaves the rows
                         // visible.
