@@ -69,6 +69,7 @@ public class MySubscribeActivity extends BaseActivity<ActivityMySubscribeBinding
                 // so the first page is not appended twice.
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
                 // Re-enables load-more, which may have been forbidden once the previous pass ran
                 // out of pages.
@@ -156,6 +157,7 @@ public class MySubscribeActivity extends BaseActivity<ActivityMySubscribeBinding
                         } else {
                             // A failed state only switches to the empty view if nothing was ever
                             // shown, so rows already on screen stay visible.
+                            refreshAdapter();
                             if (!isLoaded) {
                                 showEmpty();
                             }
@@ -163,6 +165,7 @@ public class MySubscribeActivity extends BaseActivity<ActivityMySubscribeBinding
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    refreshAdapter();
                     // A network error shows the empty view only on the first page or before any
                     // content loaded; later errors keep the list as is.
                     if (pageNo == 1 || !isLoaded) {
