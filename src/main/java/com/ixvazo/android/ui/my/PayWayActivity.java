@@ -255,6 +255,7 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
     public void onRxBusReceiver() {
         RxBus.getDefault()
                 .toObserverable(EventCenter.class)
+                .compose(this.<EventCenter>bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                                @Override
                                public void call(EventCenter event) {
