@@ -1,5 +1,6 @@
 package com.ixvazo.android.ui.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,7 +88,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                     startActivity(new Intent(this, FeedbackActivity.class));
                     break;
                 case R.id.layout_market:
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case R.id.layout_about:
                     startActivity(new Intent(this, AboutActivity.class));
