@@ -60,7 +60,7 @@ public class CollectionArticleAdapter extends AbsRecycleViewAdapter<HomeListObjE
             Glide.with(context).load(item.listImg).placeholder(R.mipmap.default_img_square_normal).centerCrop().into(img);
             // throttleFirst lets only the first tap in each one-second window through, so a quick
             // double tap on delete removes one row, not two.
-            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, position));
+            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, mDatas.indexOf(item)));
         }
 
         /**
