@@ -112,7 +112,7 @@ public class CollectionCourseAdapter extends AbsRecycleViewAdapter<HomeListObjEn
             Glide.with(context).load(item.listImg).centerCrop().placeholder(R.mipmap.default_img_square_normal).into(img);
             // Only the first delete tap in each second passes, so a double tap removes a single
             // row.
-            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, position));
+            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, mDatas.indexOf(item)));
         }
 
         /**
@@ -168,7 +168,7 @@ public class CollectionCourseAdapter extends AbsRecycleViewAdapter<HomeListObjEn
             address.setText("地点：" + item.address);
             Glide.with(context).load(item.listImg).centerCrop().placeholder(R.mipmap.default_img_square_normal).into(img);
             // The same one-second throttle applies as for online rows.
-            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, position));
+            RxView.clicks(del).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> remove(item, mDatas.indexOf(item)));
         }
 
         /**
