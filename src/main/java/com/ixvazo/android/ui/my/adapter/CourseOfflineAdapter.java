@@ -122,6 +122,7 @@ public class CourseOfflineAdapter extends AbsRecycleViewAdapter<HomeListObjEntit
          * out-of-range position returns without any notification.
          */
         private void remove(HomeListObjEntity item, int position) {
+            position = mDatas.indexOf(item);
             try {
                 mDatas.remove(position);
             } catch (IndexOutOfBoundsException e) {
