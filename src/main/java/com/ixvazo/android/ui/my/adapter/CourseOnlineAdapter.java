@@ -67,8 +67,7 @@ public class CourseOnlineAdapter extends AbsRecycleViewAdapter<HomeListObjEntity
         }
 
         /**
-         * Delete removes by the position passed to this bind, not by the row's current adapter
-         * position.
+         * Delete removes the bound item wherever it currently sits in the list.
          */
         public void fillData(HomeListObjEntity item, int position) {
             orderNo.setText("订单编号："+item.orderNo);
@@ -124,12 +123,16 @@ public class CourseOnlineAdapter extends AbsRecycleViewAdapter<HomeListObjEntity
 
         }
         /**
-         * Takes the entry at the bound index out of the backing list and animates only that slot.
-         * Rows after it keep their old bound positions until they are rebound.
+         * Takes the bound item out of the backing list at its current index and animates only that
+         * slot. Does nothing if the item is no longer in the list.
          */
         private void remove(HomeListObjEntity item, int position) {
-            mDatas.remove(position);
-            notifyItemRemoved(position);
+            int index = mDatas.indexOf(item);
+            if (index < 0) {
+                return;
+            }
+            mDatas.remove(index);
+            notifyItemRemoved(index);
         }
     }
 }
