@@ -135,12 +135,16 @@ public class MyActivitiesAdapter extends AbsRecycleViewAdapter<HomeListObjEntity
         }
 
         /**
-         * Takes the entry at the bound index out of the backing list and animates only that slot.
-         * Later rows keep their old bound positions until they are rebound.
+         * Takes the entry out of the backing list at its current index and animates only that slot.
+         * Later rows keep their old bound positions until they are rebound, so the index is looked up.
          */
         private void remove(HomeListObjEntity item, int position) {
-            mDatas.remove(position);
-            notifyItemRemoved(position);
+            int index = mDatas.indexOf(item);
+            if (index < 0) {
+                return;
+            }
+            mDatas.remove(index);
+            notifyItemRemoved(index);
         }
 
     }
