@@ -55,6 +55,7 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
             public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 // This re-enables load-more, which an earlier forbidLoadMore may have switched off
                 // after the last page.
@@ -210,6 +211,7 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
                             }
 
                         }else{
+                            refreshAdapter();
 							if(!isLoaded)
                                 showEmpty();
                         }
@@ -217,6 +219,7 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
                 }, throwable -> {
                     throwable.printStackTrace();
                     DataUtils.getHttpResponseEntity(throwable.getMessage(),false);
+                    refreshAdapter();
 					// pageNo is still 1 when no page has succeeded since the last refresh. Only
 					// then, or before any content is shown, is the empty view used; a failed later
 					// page keeps the current rows.
