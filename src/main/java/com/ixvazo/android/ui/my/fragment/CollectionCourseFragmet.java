@@ -54,6 +54,7 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
             public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 // This re-allows load-more after a previous forbidLoadMore at the last page.
                 refreshLayout.releaseLoadMore();
@@ -204,12 +205,14 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
                             }
 
                         }else{
+                            refreshAdapter();
 							if(!isLoaded)
                                 showEmpty();
                         }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    refreshAdapter();
 					// The empty view replaces content only if no page has succeeded since the last
 					// reset or nothing has been shown yet. Failures on later pages keep the
 					// current rows.
