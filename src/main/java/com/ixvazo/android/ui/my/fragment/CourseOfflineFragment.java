@@ -60,6 +60,7 @@ public class CourseOfflineFragment extends BaseFragment<FragmentCourseOfflineBin
                 // Reset paging before the request so the refreshed list starts again from page 1.
                 pageNo = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 // A refresh re-enables load-more, which forbidLoadMore switches off once the last
                 // page is reached.
@@ -256,6 +257,7 @@ public class CourseOfflineFragment extends BaseFragment<FragmentCourseOfflineBin
                                 isLoaded = true;
                             }
                         } else {
+                            refreshAdapter();
                             // A non-1 state only swaps to the empty view while nothing has loaded;
                             // rows from earlier pages stay visible.
                             if(!isLoaded)
@@ -267,6 +269,7 @@ public class CourseOfflineFragment extends BaseFragment<FragmentCourseOfflineBin
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         DataUtils.getHttpResponseEntity(throwable.getMessage(), false);
+                        refreshAdapter();
                         // An error on the first page, or before anything has loaded, shows the
                         // empty view; later page errors keep the rows already shown.
                         if(pageNo == 1 || !isLoaded)
