@@ -58,7 +58,6 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // Reset paging before the request so the refreshed list starts again from page 1.
                 pageNo = 1;
-                entities.clear();
                 getList();
                 // A refresh re-enables load-more, which forbidLoadMore switches off once the last
                 // page is reached.
@@ -210,8 +209,8 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
     }
 
     /**
-     * Appends to entities; a pull-to-refresh clears the list and resets pageNo to 1 before calling
-     * this.
+     * Appends to entities; a pull-to-refresh resets pageNo to 1 before calling this, and the list
+     * is cleared when page 1 arrives.
      */
     private void getList(){
         // The network view is shown but the request still goes out, and showLoading right after
@@ -242,6 +241,8 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
                             isMore = v.data.count >= pageNo * PAGE_NUM;
                             // pageNo advances only after a state-1 reply, so a failed page is
                             // requested again with the same number.
+                            if(pageNo == 1)
+                                entities.clear();
                             pageNo ++;
                             entities.addAll(v.data.list);
                             refreshAdapter();
@@ -256,6 +257,7 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
                         } else {
                             // A non-1 state only swaps to the empty view while nothing has loaded;
                             // rows from earlier pages stay visible.
+                            refreshAdapter();
                             if(!isLoaded)
                                 showEmpty();
                         }
@@ -266,6 +268,7 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
                         throwable.printStackTrace();
                         // An error on the first page, or before anything has loaded, shows the
                         // empty view; later page errors keep the rows already shown.
+                        refreshAdapter();
                         if(pageNo == 1 || !isLoaded)
                             showEmpty();
                     }
