@@ -649,9 +649,11 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
     @Override
     public void onRxBusReceiver() {
 
-        // This subscription is not bound to the activity lifecycle. Event codes 12, 6 and 7 each
+        // This subscription is bound to the activity lifecycle. Event codes 12, 6 and 7 each
         // trigger a fresh detail request.
-        RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(this.<EventCenter>bindToLifecycle())
+                .subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter event) {
                 if (event.getEventCode() == 12) {
