@@ -17,6 +17,7 @@ import com.ixvazo.library.rx.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -25,6 +26,16 @@ import rx.functions.Action1;
  */
 public class StudyDetailIntroduceFragment extends BaseFragment<FragmentStudyDetailIntroduceBinding> implements IRxBusReceiverListenter {
     private DetailEntity entity;
+    private Subscription rxBusSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (rxBusSubscription != null) {
+            rxBusSubscription.unsubscribe();
+            rxBusSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected void init() {
@@ -55,7 +66,7 @@ public class StudyDetailIntroduceFragment extends BaseFragment<FragmentStudyDeta
 
     @Override
     public void onRxBusReceiver() {
-        RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        rxBusSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 // Code 4 replaces the course detail; the button visibility set in init is not
