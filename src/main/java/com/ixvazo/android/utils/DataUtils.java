@@ -350,10 +350,10 @@ public class DataUtils {
                         if (onCallbackListener != null) {
                             // States 1 and 2 are reported to the listener as success, even though
                             // they came through the error path.
-                            if (re.state == 1 || re.state == 2) {
+                            if (re != null && (re.state == 1 || re.state == 2)) {
                                 onCallbackListener.onSuccess(re.msg);
                             } else {
-                                onCallbackListener.onFailed(re.msg);
+                                onCallbackListener.onFailed(re != null ? re.msg : throwable.getMessage());
                             }
                         }
                     }
