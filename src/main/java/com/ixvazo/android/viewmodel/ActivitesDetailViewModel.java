@@ -112,6 +112,9 @@ public class ActivitesDetailViewModel extends BaseViewModel<ActivitesDetailViewM
      * payment. Any other state, and any network error, falls back to the join form.
      */
     private void queryUserProductState() {
+        if (entity == null) {
+            return;
+        }
         Map<String, Object> obj = new HashMap<>();
         obj.put("productType", entity.contentType);
         obj.put("productId", entity.contentId);
@@ -245,6 +248,9 @@ public class ActivitesDetailViewModel extends BaseViewModel<ActivitesDetailViewM
      * Confirms before dialling the entity's hotline, which requires the detail to have loaded.
      */
     private void call() {
+        if (entity == null) {
+            return;
+        }
         final iOSStyleDialog dialog = new iOSStyleDialog(activity, true);
         dialog.setCancelText("取消");
         dialog.setSelectText("呼叫");

@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J25-J29: browse events, view one, sign up, confirm the order and pay it. */
@@ -202,6 +203,18 @@ public class EventTest extends AppTest {
         waitFor(pay::isFinishing);
         idle();
         assertEquals(View.VISIBLE, ((ActivityActivitesDetailBinding) binding(detail)).layoutBuyed.getVisibility());
+    }
+
+    /** An event whose detail never arrived: joining and the hotline open nothing instead of crashing. */
+    @Test
+    public void missingEventIgnoresJoinAndHotline() throws Exception {
+        login("13800000002");
+        ActivitesDetailActivity detail = detail(9999);
+        ActivityActivitesDetailBinding b = binding(detail);
+        join(b);
+        click(b.btnAdvice);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     // ---- helpers ----
