@@ -62,15 +62,19 @@ public class ActivitesViewModel extends BaseViewModel<ActivitesViewModel> {
                 .doOnNext(new Action1<PatternEntity<PageEntity<HomeListObjEntity>>>() {
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
-                        // More pages exist while the reported total reaches what has been
-                        // requested so far: count 45 at page 2 of 20 gives 45 >= 40, true; at page
-                        // 3, 45 >= 60 is false.
-                        isMore = v.data.count >= (pageNo * PAGE_NUM);
+                        // More pages exist while the reported total exceeds what has been
+                        // requested so far: count 45 at page 2 of 20 gives 45 > 40, true; at page
+                        // 3, 45 > 60 is false.
+                        isMore = v.data.count > (pageNo * PAGE_NUM);
                         // Advanced before the items are emitted, so a loadMore started after this
                         // response asks for the following page.
                         pageNo += 1;
                         // Keeps a running copy of every loaded entity, cleared only by refresh.
                         entities.addAll(v.data.list);
+                        if (v.data.list.isEmpty() && bga != null) {
+                            bga.endRefreshing();
+                            bga.endLoadingMore();
+                        }
                     }
                 })
                 .flatMap(new Func1<PatternEntity<PageEntity<HomeListObjEntity>>, Observable<HomeListObjEntity>>() {
@@ -94,9 +98,12 @@ public class ActivitesViewModel extends BaseViewModel<ActivitesViewModel> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Errors are only logged, so the refresh spinner stays until the next successful
-                // item.
+                // Errors are logged and loading is ended so the spinner does not keep running.
                 throwable.printStackTrace();
+                if (bga != null) {
+                    bga.endRefreshing();
+                    bga.endLoadingMore();
+                }
             }
         });
 
