@@ -75,13 +75,18 @@ public class BalanceViewModel extends BaseViewModel<BalanceViewModel> {
                                 if (isEmpty && pageNo == 1) {
                                     showEmpty();
                                 }
-                                // Empty successful pages are filtered out, so pageNo and isMore
-                                // stay as they were for that page.
+                                if (isEmpty) {
+                                    isMore = false;
+                                    endBga();
+                                }
+                                // Empty successful pages are filtered out, so pageNo stays as it
+                                // was; isMore is cleared and the layout's spinners are ended.
                                 return !isEmpty;
                             } else {
                                 if (pageNo == 1) {
                                     showEmpty();
                                 }
+                                endBga();
                                 return false;
                             }
 
@@ -120,6 +125,7 @@ public class BalanceViewModel extends BaseViewModel<BalanceViewModel> {
                     // A failed request switches to the empty view even when earlier pages are
                     // already on screen.
                     showEmpty();
+                    endBga();
                     throwable.printStackTrace();
                 }
             });
@@ -138,6 +144,13 @@ public class BalanceViewModel extends BaseViewModel<BalanceViewModel> {
 
     public boolean isMore() {
         return isMore;
+    }
+
+    private void endBga() {
+        if (bga != null) {
+            bga.endRefreshing();
+            bga.endLoadingMore();
+        }
     }
 
     public final BGARefreshLayout.BGARefreshLayoutDelegate delegate = new BGARefreshLayout.BGARefreshLayoutDelegate() {
