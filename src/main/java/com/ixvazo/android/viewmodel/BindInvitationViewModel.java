@@ -126,14 +126,18 @@ public class BindInvitationViewModel extends BaseViewModel<BindInvitationViewMod
 
                                 // userEntity comes from isHadInvitation at construction and may be
                                 // null here when no user was logged in.
-                                userEntity.invitationCode = valInvitation;
+                                if (userEntity != null) {
+                                    userEntity.invitationCode = valInvitation;
+                                }
                                 // Persisted under two keys, so the bound state survives even if
                                 // the stored user JSON is read back later without it.
                                 getRxSharedPreferences().getString("key_other_invitation").set(valInvitation);
 
-                                String gson = GsonUtils.createGsonString(userEntity);
-                                getRxSharedPreferences().getString("key_user").set(gson);
-                                IxvaZoApplication.setUserEntity(userEntity);
+                                if (userEntity != null) {
+                                    String gson = GsonUtils.createGsonString(userEntity);
+                                    getRxSharedPreferences().getString("key_user").set(gson);
+                                    IxvaZoApplication.setUserEntity(userEntity);
+                                }
                             }
                         }
                     }, throwable -> {
