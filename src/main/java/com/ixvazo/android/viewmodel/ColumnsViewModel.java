@@ -63,6 +63,10 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                         // gives 45 < 60, so more is false.
                         isMore=v.data.count>=pageNo*PAGE_NUM;
                         pageNo++;
+                        if(bga!=null){
+                            bga.endRefreshing();
+                            bga.endLoadingMore();
+                        }
                         // This list is replaced on refresh and appended to on each page, in the
                         // same order as the rows.
                         entities.addAll(v.data.list);
@@ -82,9 +86,8 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                     @Override
                     public void call(HomeListObjEntity entity) {
                         itemViewModel.add(new ColumnsItemViewModel(activity,entity));
-                        // Refreshing ends only once a row arrives; an empty page or an error
-                        // leaves the layout spinning. bga is null until the layout first calls the
-                        // delegate.
+                        // Refreshing is also ended once per page above and on error. bga is null
+                        // until the layout first calls the delegate.
                         if(bga!=null){
                             bga.endRefreshing();
                             bga.endLoadingMore();
@@ -94,6 +97,10 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if(bga!=null){
+                            bga.endRefreshing();
+                            bga.endLoadingMore();
+                        }
                     }
                 });
     }
