@@ -218,7 +218,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel> {
 
                         PatternObjectEntity<String> v = GsonUtils.gsonStringToBean(throwable.getMessage(),
                                 PatternObjectEntity.class);
-                        if (v.state != 1) {
+                        if (v != null && v.state != 1) {
                             ToastUtil.toast(v.msg);
                         }
                         hideLoadingDialog();
