@@ -163,12 +163,13 @@ public class ModifyInfoViewModel extends BaseViewModel<ModifyInfoViewModel> {
                     loadData();
                 }
             }
-        });
+        }, throwable -> throwable.printStackTrace());
     }
 
     /**
      * Saving starts the avatar upload and the profile update together. Each reply clears its own
-     * flag, and whichever finishes while the other flag is already clear closes the screen. If no
+     * flag, except a failed profile update, which keeps its flag so the screen stays open, and
+     * whichever finishes while the other flag is already clear closes the screen. If no
      * new avatar was picked, only the profile update closes it.
      */
     public void save(){
@@ -250,7 +251,7 @@ public class ModifyInfoViewModel extends BaseViewModel<ModifyInfoViewModel> {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    updaInfo=false;
+                    ToastUtil.toast("保存失败");
                 });
     }
 
