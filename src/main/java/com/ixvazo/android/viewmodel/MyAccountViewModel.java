@@ -43,9 +43,9 @@ public class MyAccountViewModel extends BaseViewModel<MyAccountViewModel> {
                     if(v.state != 1){
                         ToastUtil.toast(v.msg);
                     }
-                    // Built from the double, so the exact binary value is kept: 0.1 becomes
-                    // 0.1000000000000000055511151231257827021181583404541015625.
-                    BigDecimal bg = new BigDecimal(v.data);
+                    // Built from the double's shortest decimal form without trailing zeros, so
+                    // 0.1 stays 0.1 and 50.0 shows as 50.
+                    BigDecimal bg = BigDecimal.valueOf(v.data).stripTrailingZeros();
                     value.set(String.valueOf(bg.toPlainString()));
                 },throwable -> {
                     // On a failed request the display falls back to "0".
