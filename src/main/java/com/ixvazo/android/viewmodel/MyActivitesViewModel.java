@@ -84,6 +84,10 @@ public class MyActivitesViewModel extends BaseViewModel<MyActivitesViewModel> {
                         // An empty page is dropped here, so doOnNext does not run, pageNo does not
                         // move and no row is added.
                         boolean empty = pageEntityPatternEntity.data.list.isEmpty();
+                        if (empty && bga != null) {
+                            bga.endRefreshing();
+                            bga.endLoadingMore();
+                        }
                         // Only an empty first page means there is nothing at all; an empty later
                         // page just ends the list.
                         if (empty && pageNo == 1) {
@@ -130,6 +134,10 @@ public class MyActivitesViewModel extends BaseViewModel<MyActivitesViewModel> {
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
                                 DataUtils.getHttpResponseEntity(throwable.getMessage(), false);
+                                if (bga != null) {
+                                    bga.endRefreshing();
+                                    bga.endLoadingMore();
+                                }
                                 // Only a failed first page swaps in the empty view; later failures
                                 // keep the rows already shown.
                                 if (pageNo == 1) {
