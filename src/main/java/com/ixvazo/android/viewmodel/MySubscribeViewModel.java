@@ -88,6 +88,13 @@ public class MySubscribeViewModel extends BaseViewModel<MySubscribeViewModel> {
                         // page just ends the list.
                         if (empty && pageNo == 1) {
                             showEmpty();
+                        } else if (empty) {
+                            isMore = false;
+                            showContent();
+                        }
+                        if (empty && bga != null) {
+                            bga.endRefreshing();
+                            bga.endLoadingMore();
                         }
                         return !empty;
                     }
@@ -95,9 +102,9 @@ public class MySubscribeViewModel extends BaseViewModel<MySubscribeViewModel> {
                 .doOnNext(new Action1<PatternEntity<PageEntity<HomeListObjEntity>>>() {
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
-                        // Uses pageNo before the increment: with count 45, page 2 gives 45 >= 40,
-                        // so more is allowed; page 3 gives 45 >= 60, false.
-                        isMore = v.data.count >= pageNo * PAGE_NUM;
+                        // Uses pageNo before the increment: with count 45, page 2 gives 45 > 40,
+                        // so more is allowed; page 3 gives 45 > 60, false.
+                        isMore = v.data.count > pageNo * PAGE_NUM;
                         // Advanced only after a non-empty page, so a failed or empty request
                         // retries the same page.
                         pageNo++;
@@ -134,6 +141,12 @@ public class MySubscribeViewModel extends BaseViewModel<MySubscribeViewModel> {
                                 // keep the rows already shown.
                                 if (pageNo == 1) {
                                     showEmpty();
+                                } else {
+                                    showContent();
+                                }
+                                if (bga != null) {
+                                    bga.endRefreshing();
+                                    bga.endLoadingMore();
                                 }
                             }
                         });
