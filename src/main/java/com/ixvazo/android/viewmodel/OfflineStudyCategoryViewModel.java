@@ -146,6 +146,10 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
                             if (empty && pageNo == 1) {
                                 showEmpty();
                             }
+                            if (empty && bga != null) {
+                                bga.endRefreshing();
+                                bga.endLoadingMore();
+                            }
                             return !empty;
                         }
                     })
@@ -153,9 +157,9 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
                         @Override
                         public void call(PatternEntity<PageEntity<HomeListObjEntity>> response) {
                             // This is computed before pageNo is bumped. With count 45 and 20 per
-                            // page, page 2 gives 45 >= 40, so there is more. Page 3 gives 45 >=
+                            // page, page 2 gives 45 > 40, so there is more. Page 3 gives 45 >
                             // 60, so there is no more.
-                            isMore = (response.data.count >= pageNo * PAGE_NUM);
+                            isMore = (response.data.count > pageNo * PAGE_NUM);
                             pageNo += 1;
                             entities.addAll(response.data.list);
                         }
@@ -183,9 +187,17 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
-                            // Any failure, including a failure on a later page, switches the view
-                            // to the empty state.
-                            showEmpty();
+                            // A failure with nothing loaded switches the view to the empty state.
+                            // Rows already shown stay on screen.
+                            if (itemViewModel.isEmpty()) {
+                                showEmpty();
+                            } else {
+                                showContent();
+                            }
+                            if (bga != null) {
+                                bga.endRefreshing();
+                                bga.endLoadingMore();
+                            }
                         }
                     });
 
@@ -195,6 +207,7 @@ public class OfflineStudyCategoryViewModel extends BaseViewModel<OfflineStudyCat
     public void refresh() {
         // Both lists are cleared before the request goes out, so rows from the old filters never
         // mix with new ones.
+        if (pending != null) pending.unsubscribe();
         entities.clear();
         itemViewModel.clear();
         pageNo = 1;
