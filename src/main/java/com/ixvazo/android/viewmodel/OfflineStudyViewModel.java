@@ -51,6 +51,7 @@ public class OfflineStudyViewModel extends BaseViewModel<OfflineStudyViewModel> 
      */
     private static int PAGE = 20;
     private int page = 1;
+    private int listGeneration;
 
     public OfflineStudyViewModel(BaseActivity activity) {
         super(activity);
@@ -121,6 +122,7 @@ public class OfflineStudyViewModel extends BaseViewModel<OfflineStudyViewModel> 
 
     public void getList() {
         HashMap<String, Object> obj = new HashMap<>();
+        final int generation = listGeneration;
         obj.put("pageNo", page);
         obj.put("pageSize", PAGE);
         RetrofitProvider.getInstance().create(ApiService.class).subjectIndexPage(RetrofitProvider.convertRequestBody(obj))
@@ -128,6 +130,9 @@ public class OfflineStudyViewModel extends BaseViewModel<OfflineStudyViewModel> 
                 .observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle()).subscribe(new Action1<PatternEntity<PageEntity<HomeListObjEntity>>>() {
             @Override
             public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // This is checked before page increments. With count 30 and size 20, page 1 gives
                 // 30 >= 20, so there is more. Page 2 gives 30 >= 40, so there is no more.
                 isMore = (v.data.count >= page * PAGE);
@@ -148,6 +153,7 @@ public class OfflineStudyViewModel extends BaseViewModel<OfflineStudyViewModel> 
      * This resets paging and starts four independent requests. They can complete in any order.
      */
     public void refresh() {
+        listGeneration++;
         page = 1;
         getBanners();
         getTags();
