@@ -99,6 +99,8 @@ public class StudyViewModel extends BaseViewModel {
                         boolean isEmpty = pageEntityPatternEntity.data.list.isEmpty();
                         if (isEmpty && pageNo == 1)
                             showEmpty();
+                        if (isEmpty)
+                            refreshAdapter();
                         return !isEmpty;
                     }
                 })
@@ -127,7 +129,10 @@ public class StudyViewModel extends BaseViewModel {
                         itemViewModel.add(new StudyItemViewModel(activity, entity));
                         refreshAdapter();
                     }
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    refreshAdapter();
+                });
     }
 
     public boolean isMore() {
