@@ -226,6 +226,7 @@ public class BannerPager<T extends ImageEntity> extends FrameLayout {
      * 开始滚动播放图片
      */
     public void startPlay(long delay, long period) {
+        stopPlay();
         initViewPager();
         // Only auto-plays with two or more images; a single image stays still.
         if (isAutoPlay && ts != null && ts.size() > 1) {
