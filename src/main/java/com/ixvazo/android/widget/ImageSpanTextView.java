@@ -46,7 +46,7 @@ public class ImageSpanTextView extends TextView {
         //android.R.attr.text
         text = typedArray.getString(0);
         //R.attr.is_drawable
-        spanDrawable = typedArray.getColor(1, 0);
+        spanDrawable = typedArray.getResourceId(1, 0);
         //R.attr.is_offset
         offset = typedArray.getInt(2, -1);
         typedArray.recycle();
