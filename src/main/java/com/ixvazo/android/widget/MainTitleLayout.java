@@ -33,6 +33,10 @@ public class MainTitleLayout extends LinearLayout {
         super(context);
 
         init(context);
+
+        imgBlock = (ImageView) findViewById(R.id.img_block);
+        textBlock = (TextView) findViewById(R.id.txt_block);
+        imgMore = (ImageView) findViewById(R.id.img_more);
     }
 
     public MainTitleLayout(Context context, AttributeSet attrs) {
@@ -69,8 +73,8 @@ public class MainTitleLayout extends LinearLayout {
     }
 
     /**
-     * Only called when this view comes from XML; built in code, the setters store values but the
-     * child view fields stay null.
+     * Only called when this view comes from XML; built in code, the one-argument constructor looks
+     * up the child views instead.
      */
     @Override
     protected void onFinishInflate() {
