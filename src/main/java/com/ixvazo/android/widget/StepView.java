@@ -177,8 +177,8 @@ public class StepView extends LinearLayout implements View.OnTouchListener, View
         int value = getNextValue();
         minus.setActivated(true);
         plus.setActivated(true);
-        // Any result at or below zero jumps to minValue, not to the nearest allowed value.
-        if (value <= 0) {
+        // Any result at or below zero, or below minValue, jumps to minValue, not to the nearest allowed value.
+        if (value <= 0 || value < minValue) {
             minus.setActivated(false);
             value = minValue;
         }
