@@ -31,6 +31,9 @@ public class SubTitleLayout extends LinearLayout {
         super(context);
 
         init(context);
+        imgBlock = (ImageView) findViewById(R.id.img_block);
+        textBlock = (TextView) findViewById(R.id.txt_block);
+        otherBlock = (TextView) findViewById(R.id.txt_other);
     }
 
     public SubTitleLayout(Context context, AttributeSet attrs) {
