@@ -11,6 +11,8 @@ public class ViewModelStorage {
     private static ViewModelStorage instance;
 
     private final List<BaseViewModel> models = new ArrayList<>();
+    private final List<Integer> keys = new ArrayList<>();
+    private int nextKey;
 
     private ViewModelStorage() {
     }
@@ -29,14 +31,19 @@ public class ViewModelStorage {
     }
 
     public int putViewModel(@NonNull BaseViewModel viewModel) {
-        // The index is the size before adding, e.g. the third model added gets 2.
-        final int index = models.size();
+        // The key is a running counter, e.g. the third model added gets 2.
+        final int index = nextKey++;
+        keys.add(index);
         models.add(viewModel);
         return index;
     }
 
     @Nullable
     public BaseViewModel removeViewModel(final int key) {
-        return models.size() == 0 ? null : models.remove(key);
+        final int i = keys.indexOf(key);
+        if (i < 0)
+            return null;
+        keys.remove(i);
+        return models.remove(i);
     }
 }
