@@ -140,6 +140,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
     @Override
     public void onRxBusReceiver() {
         RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter eventCenter) {

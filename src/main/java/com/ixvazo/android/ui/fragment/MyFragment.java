@@ -62,6 +62,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
     @Override
     public void onRxBusReceiver() {
         RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter eventCenter) {
