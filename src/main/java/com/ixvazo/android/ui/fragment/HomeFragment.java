@@ -309,6 +309,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         tags.clear();
         datas.clear();
         items.clear();
+        adapter.notifyDataSetChanged();
         // The four requests run independently and each appends to its own list when it arrives, in
         // any order.
         getBanners();
