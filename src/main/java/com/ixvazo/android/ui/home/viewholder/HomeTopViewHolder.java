@@ -94,9 +94,8 @@ public class HomeTopViewHolder extends AbsBaseViewHolder {
 
 
     /**
-     * ts is indexed by position: 0 custom, 1 course, 2 article, 3 column, so it must hold at least
-     * four entries when non-empty or get() throws IndexOutOfBoundsException. A null or empty inner
-     * list hides just that section.
+     * ts is indexed by position: 0 custom, 1 course, 2 article, 3 column. A missing entry, or a
+     * null or empty inner list, hides just that section.
      */
     public void fillData(List<BannerEntity> ads, List<TagEntity> tags,
                          List<List<HomeListObjEntity>> ts,
@@ -175,7 +174,7 @@ public class HomeTopViewHolder extends AbsBaseViewHolder {
             } else {
                 customLayout.setVisibility(View.GONE);
             }
-            List<HomeListObjEntity> courseList = ts.get(1);//课程
+            List<HomeListObjEntity> courseList = ts.size() > 1 ? ts.get(1) : null;//课程
             if (courseList != null && !courseList.isEmpty()) {
                 courseLayout.setVisibility(View.VISIBLE);
                 courseMainTitle.setText("即将开课");
@@ -215,7 +214,7 @@ public class HomeTopViewHolder extends AbsBaseViewHolder {
             } else {
                 courseLayout.setVisibility(View.GONE);
             }
-            List<HomeListObjEntity> articleList = ts.get(2);//文章
+            List<HomeListObjEntity> articleList = ts.size() > 2 ? ts.get(2) : null;//文章
             if (articleList != null && !articleList.isEmpty()) {
                 articleLayout.setVisibility(View.VISIBLE);
                 articleMainTitle.setText("文章");
@@ -244,7 +243,7 @@ public class HomeTopViewHolder extends AbsBaseViewHolder {
             } else {
                 articleLayout.setVisibility(View.GONE);
             }
-            List<HomeListObjEntity> columnList = ts.get(3);//专栏
+            List<HomeListObjEntity> columnList = ts.size() > 3 ? ts.get(3) : null;//专栏
             if (columnList != null && !columnList.isEmpty()) {
                 columnLayout.setVisibility(View.VISIBLE);
                 columnMainTitle.setText("专栏");
