@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
                 .compose(this.<PatternObjectEntity<Double>>bindToLifecycle())
                 .subscribe(v -> {
                     if (v.state == 1 && v.data != null) {
-                        b.txtCurrencyInfo.setText("秋文币余额：" + new BigDecimal(v.data).toPlainString());
+                        b.txtCurrencyInfo.setText("秋文币余额：" + BigDecimal.valueOf(v.data).stripTrailingZeros().toPlainString());
                     }
                 }, Throwable::printStackTrace);
     }
