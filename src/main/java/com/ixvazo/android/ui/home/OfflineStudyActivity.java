@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 	private int parentId = 1;
 	private boolean isMore;
 	private int page = 1;
+	private Subscription pending;
 	private List<HomeListObjEntity> rows = new ArrayList<>();
 
 	@Override
@@ -237,7 +239,7 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 		HashMap<String, Object> obj = new HashMap<>();
 		obj.put("pageNo", page);
 		obj.put("pageSize", PAGE);
-		RetrofitProvider.getInstance().create(ApiService.class).subjectIndexPage(RetrofitProvider.convertRequestBody(obj))
+		pending = RetrofitProvider.getInstance().create(ApiService.class).subjectIndexPage(RetrofitProvider.convertRequestBody(obj))
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.compose(bindToLifecycle())
@@ -272,7 +274,8 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 
 	public void refresh() {
 		// Resets paging before reloading so the list request asks for page 1; the header requests
-		// do not use page.
+		// do not use page. A page still on its way belongs to the old list, so it is dropped.
+		if (pending != null) pending.unsubscribe();
 		page = 1;
 		getBanners();
 		getTags();
