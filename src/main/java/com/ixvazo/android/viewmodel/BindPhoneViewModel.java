@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.helper.rongyun.RongIm;
@@ -131,11 +132,11 @@ public class BindPhoneViewModel extends BaseViewModel<BindPhoneViewModel> {
     private void doSend() {
         //账号注册 通知账号注册界面
         if(from==0){
-            RxBus.getDefault().post(new EventCenter<>(14,valMobile));
+            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.BIND_PHONE,valMobile));
         }
         //第三方登陆 通知第三方登陆界面
         if(from==1){
-            RxBus.getDefault().post(new EventCenter(15));
+            RxBus.getDefault().post(new EventCenter(EventKeyCode.BIND_THIRD_PHONE));
         }
 
     }

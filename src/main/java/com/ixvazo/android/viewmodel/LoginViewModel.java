@@ -15,6 +15,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.mob.tools.utils.UIHandler;
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.helper.ILoginCallback;
@@ -129,7 +130,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel> {
             callback.sucess();
             activity.finish();
         }
-        RxBus.getDefault().post(new EventCenter<>(12));
+        RxBus.getDefault().post(new EventCenter<>(EventKeyCode.LOGIN_SUCESS));
     }
 
     private boolean isPwd() {
@@ -206,7 +207,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel> {
                             }
 
                             loginRongIm();
-                            RxBus.getDefault().post(new EventCenter<>(12));
+                            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.LOGIN_SUCESS));
                         } else {
                             ToastUtil.toast(v.msg);
                             if (callback != null) {
@@ -300,7 +301,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel> {
                             //登录融云
                             loginRongIm();
 
-                            RxBus.getDefault().post(new EventCenter<>(12));
+                            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.LOGIN_SUCESS));
                             if (callback != null) {
                                 callback.sucess();
                                 activity.finish();

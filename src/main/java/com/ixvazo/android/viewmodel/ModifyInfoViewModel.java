@@ -14,6 +14,7 @@ import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.IxvaZoService;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.entity.ImageEntity;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
@@ -242,7 +243,7 @@ public class ModifyInfoViewModel extends BaseViewModel<ModifyInfoViewModel> {
                             }
                             // Other subscribers are told the profile changed before this screen
                             // may close.
-                            RxBus.getDefault().post(new EventCenter(16));
+                            RxBus.getDefault().post(new EventCenter(EventKeyCode.UPDATE_USER));
                             if (!updateHeadImg){
                                 activity.finish();
                             }

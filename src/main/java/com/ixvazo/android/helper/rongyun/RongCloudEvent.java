@@ -1,5 +1,6 @@
 package com.ixvazo.android.helper.rongyun;
 
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.library.rx.eventbus.EventCenter;
 import com.ixvazo.library.rx.eventbus.IRxBusReceiverListenter;
 import com.ixvazo.library.rx.eventbus.RxBus;
@@ -61,14 +62,14 @@ public class RongCloudEvent extends RongIMClient.ConnectCallback implements Rong
     @Override
     public Message onSend(Message message) {
         L.i("onSend");
-        RxBus.getDefault().post(new EventCenter(21));
+        RxBus.getDefault().post(new EventCenter(EventKeyCode.SEND_MESSAGE));
         return message;
     }
 
     @Override
     public boolean onSent(Message message, RongIM.SentMessageErrorCode sentMessageErrorCode) {
         L.i("onSent");
-        RxBus.getDefault().post(new EventCenter(21));
+        RxBus.getDefault().post(new EventCenter(EventKeyCode.SEND_MESSAGE));
         return false;
     }
 
@@ -80,7 +81,7 @@ public class RongCloudEvent extends RongIMClient.ConnectCallback implements Rong
     @Override
     public boolean onReceived(Message message, int left) {
         L.i("onReceived");
-        RxBus.getDefault().post(new EventCenter(20));
+        RxBus.getDefault().post(new EventCenter(EventKeyCode.REC_MESSAGE));
         messageArray.add(message);
         if (left > 0) {
             return true;

@@ -7,6 +7,7 @@ import android.support.v4.util.SparseArrayCompat;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentMessageBinding;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.helper.AbsLoginCallback;
@@ -145,7 +146,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
                     @Override
                     public void call(EventCenter eventCenter) {
                         // Event code 23 switches the pager to the notification tab.
-                        if (eventCenter.getEventCode() == 23) {
+                        if (eventCenter.getEventCode() == EventKeyCode.PUSH_PAGE) {
                             b.pager.setCurrentItem(1);
                         }
                     }

@@ -1,6 +1,7 @@
 package com.ixvazo.android.ui.fragment;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentMyBinding;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.ui.BaseFragment;
@@ -68,10 +69,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
                     public void call(EventCenter eventCenter) {
                         // Event codes 11, 12 and 16 reload the view model; it must already exist,
                         // which init ensures by subscribing after creating it.
-                        if (eventCenter.getEventCode() == 11 || eventCenter.getEventCode() == 12) {
+                        if (eventCenter.getEventCode() == EventKeyCode.LOGOUT || eventCenter.getEventCode() == EventKeyCode.LOGIN_SUCESS) {
                             viewModel.reload();
                         }
-                        if (eventCenter.getEventCode() == 16) {
+                        if (eventCenter.getEventCode() == EventKeyCode.UPDATE_USER) {
                             viewModel.reload();
                         }
                     }

@@ -3,6 +3,7 @@ package com.ixvazo.android.ui.home;
 import android.os.Bundle;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityActivitesDetailBinding;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.viewmodel.ActivitesDetailViewModel;
@@ -102,10 +103,10 @@ public class ActivitesDetailActivity extends BaseActivity<ActivityActivitesDetai
         busSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
-                if (eventCenter.getEventCode() == 12) {
+                if (eventCenter.getEventCode() == EventKeyCode.LOGIN_SUCESS) {
                     viewModel.getDetail(contentId);
                 }
-                if (eventCenter.getEventCode() == 6 || eventCenter.getEventCode() == 7) {
+                if (eventCenter.getEventCode() == EventKeyCode.ALPAY_PAY_SUCCESS || eventCenter.getEventCode() == EventKeyCode.WECHAT_PAY_SUCCESS) {
                     viewModel.getDetail(contentId);
                 }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.StaticDatas;
 import com.ixvazo.android.databinding.ActivityColumnActionBinding;
 import com.ixvazo.android.entity.DetailEntity;
@@ -203,11 +204,11 @@ public class ColumnActionActivity extends BaseActivity<ActivityColumnActionBindi
     private void send() {
         // Event 26 is always posted first; the second event then depends on the already flipped
         // flag.
-        RxBus.getDefault().post(new EventCenter<>(26));
+        RxBus.getDefault().post(new EventCenter<>(EventKeyCode.UPDATE_COUMN_UN));
         if (isSubscribe) {
-            RxBus.getDefault().post(new EventCenter<>(18, entity));
+            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.UPDATE_COUMN_DATA_SUB, entity));
         } else {
-            RxBus.getDefault().post(new EventCenter<>(19, entity));
+            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.UPDATE_COUMN_DATA_UNSUB, entity));
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.StaticDatas;
 import com.ixvazo.android.databinding.ActivityColumnContentBinding;
 import com.ixvazo.android.entity.DetailEntity;
@@ -307,15 +308,15 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
-                        if (event.getEventCode() == 17){
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA){
                             getDetailData();
                         }
                         
-                        if (event.getEventCode() == 19){
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA_UNSUB){
                             finish();
                         }
 
-                        if (event.getEventCode() == 18){
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA_SUB){
                             getDetailData();
                         }
                     }

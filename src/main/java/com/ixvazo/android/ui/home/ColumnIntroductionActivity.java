@@ -7,6 +7,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.StaticDatas;
 import com.ixvazo.android.databinding.ActivityColumnIntroduceBinding;
 import com.ixvazo.android.entity.DetailEntity;
@@ -360,13 +361,13 @@ public class ColumnIntroductionActivity extends BaseActivity<ActivityColumnIntro
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
-                        if (event.getEventCode() == 17) {
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA) {
                             getDetailData();
                         }
-                        if (event.getEventCode() == 18) {
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA_SUB) {
                             finish();
                         }
-                        if (event.getEventCode() == 19) {
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_DATA_UNSUB) {
                             if (event.getData() != null) {
                                 entity = (DetailEntity) event.getData();
                                 if (entity != null) {

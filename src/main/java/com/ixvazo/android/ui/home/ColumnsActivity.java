@@ -3,6 +3,7 @@ package com.ixvazo.android.ui.home;
 import android.os.Bundle;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityColumnsBinding;
 import com.ixvazo.android.helper.LoginControlManager;
 import com.ixvazo.android.ui.BaseActivity;
@@ -90,7 +91,7 @@ public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implem
                         // Event 26 refreshes the list through the view model. Every other event
                         // code is ignored here, and the subscription is released when the
                         // activity is destroyed.
-                        if (event.getEventCode() == 26) {
+                        if (event.getEventCode() == EventKeyCode.UPDATE_COUMN_UN) {
                             viewModel.refresh();
                         }
                     }

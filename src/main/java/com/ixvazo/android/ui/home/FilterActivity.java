@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.StaticDatas;
 import com.ixvazo.android.databinding.ActivityFilterBinding;
 import com.ixvazo.android.entity.CityEntity;
@@ -383,7 +384,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> implemen
             @Override
             public void call(EventCenter eventCenter) {
                 switch (eventCenter.getEventCode()) {
-                    case 3:
+                    case EventKeyCode.OFFLINE_BACK_RELOAD_FRAGMENT:
                         TagEntity tt;
                         for (int i = 0; i < type.size(); i++) {
                             tt = type.get(i);

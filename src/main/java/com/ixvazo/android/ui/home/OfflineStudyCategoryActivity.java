@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.constants.StaticDatas;
 import com.ixvazo.android.databinding.ActivityOfflineStudyCategoryBinding;
 import com.ixvazo.android.entity.TagEntity;
@@ -111,7 +112,7 @@ public class OfflineStudyCategoryActivity extends BaseActivity<ActivityOfflineSt
 			// Changing the page fires onPageSelected, which resets time and area, but the full
 			// result extras are still posted.
 			b.pager.setCurrentItem(calIndex());
-			RxBus.getDefault().post(new EventCenter<Bundle>(2,data.getExtras()));
+			RxBus.getDefault().post(new EventCenter<Bundle>(EventKeyCode.OFFLINE_FILTER_RELOAD_FRAGMENT,data.getExtras()));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -181,7 +182,7 @@ public class OfflineStudyCategoryActivity extends BaseActivity<ActivityOfflineSt
 			public void onPageSelected(int position) {
 				// Event 3 is posted before the new tag is stored and time and area are reset to
 				// their defaults.
-				RxBus.getDefault().post(new EventCenter<>(3));
+				RxBus.getDefault().post(new EventCenter<>(EventKeyCode.OFFLINE_BACK_RELOAD_FRAGMENT));
 				currentTag = tags.get(position).typeId;
 				currentTime = 0;
 				currentArea = new int[]{-1};

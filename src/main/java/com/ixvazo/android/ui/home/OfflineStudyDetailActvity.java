@@ -7,6 +7,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityOfficeStudyDetailBinding;
 import com.ixvazo.android.entity.DetailEntity;
 import com.ixvazo.android.entity.OrderEntity;
@@ -491,10 +492,10 @@ public class OfflineStudyDetailActvity extends BaseActivity<ActivityOfficeStudyD
                 .subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter event) {
-                if (event.getEventCode() == 12) {
+                if (event.getEventCode() == EventKeyCode.LOGIN_SUCESS) {
                     getDetailData();
                 }
-                if (event.getEventCode() == 7 || event.getEventCode() == 6) {
+                if (event.getEventCode() == EventKeyCode.WECHAT_PAY_SUCCESS || event.getEventCode() == EventKeyCode.ALPAY_PAY_SUCCESS) {
                     getDetailData();
                 }
             }

@@ -14,6 +14,7 @@ import com.mob.tools.utils.UIHandler;
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityBindAccountBinding;
 import com.ixvazo.android.entity.UserEntity;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
@@ -164,7 +165,7 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
                     public void call(EventCenter eventCenter) {
                         // Event code 14 carries the new phone number as a String once it has been
                         // bound elsewhere.
-                        if (eventCenter.getEventCode() == 14 && eventCenter.getData()!= null) {
+                        if (eventCenter.getEventCode() == EventKeyCode.BIND_PHONE && eventCenter.getData()!= null) {
                             b.txtPhone.setText((String)eventCenter.getData());
                         }
                     }

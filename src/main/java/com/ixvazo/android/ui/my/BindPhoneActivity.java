@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityBindPhoneBinding;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.viewmodel.BindPhoneViewModel;
@@ -50,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                 if (from == 1) {
                     // Event 24 tells the third-party login flow that the user quit without
                     // binding; profile mode (0) posts nothing.
-                    RxBus.getDefault().post(new EventCenter<>(24));
+                    RxBus.getDefault().post(new EventCenter<>(EventKeyCode.LOGIN_CANCEL));
                 }
                 finish();
             }
@@ -76,7 +77,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
     protected void onBackMenuPressed() {
         super.onBackMenuPressed();
         if (from == 1) {
-            RxBus.getDefault().post(new EventCenter<>(24));
+            RxBus.getDefault().post(new EventCenter<>(EventKeyCode.LOGIN_CANCEL));
         }
         finish();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.helper.ILoginCallback;
 import com.ixvazo.android.ui.BaseActivity;
 import com.ixvazo.android.viewmodel.LoginViewModel;
@@ -60,12 +61,12 @@ public class LoginActivity extends BaseActivity implements IRxBusReceiverListent
             @Override
             public void call(EventCenter eventCenter) {
                 // Event 14 tells the view model the mobile binding went through.
-                if (eventCenter.getEventCode()==14){
+                if (eventCenter.getEventCode()==EventKeyCode.BIND_PHONE){
                     viewModel.bindMobileSucess();
                 }
                 // On event 15, post event 12 for other listeners and close this screen.
-                if (eventCenter.getEventCode()==15){
-                    RxBus.getDefault().post(new EventCenter(12));
+                if (eventCenter.getEventCode()==EventKeyCode.BIND_THIRD_PHONE){
+                    RxBus.getDefault().post(new EventCenter(EventKeyCode.LOGIN_SUCESS));
                     finish();
                 }
             }

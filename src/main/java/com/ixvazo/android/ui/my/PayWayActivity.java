@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityPayWayBinding;
 import com.ixvazo.android.entity.OrderEntity;
 import com.ixvazo.android.entity.TagEntity;
@@ -225,7 +226,7 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
                 // Alipay success closes this screen itself and then posts event 6, which this
                 // screen also listens to.
                 finish();
-                RxBus.getDefault().post(new EventCenter<>(6, true));
+                RxBus.getDefault().post(new EventCenter<>(EventKeyCode.ALPAY_PAY_SUCCESS, true));
             }
 
             @Override
@@ -240,7 +241,7 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
             public void onPaySuccess() {
                 // WeChat success only posts event 8; this screen does not close on 8, it is closed
                 // by event 6 or 7 from elsewhere.
-                RxBus.getDefault().post(new EventCenter<>(8, true));
+                RxBus.getDefault().post(new EventCenter<>(EventKeyCode.WECHAT_PRE_PAY_SUCCESS, true));
             }
 
             @Override
@@ -259,10 +260,10 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
                 .subscribe(new Action1<EventCenter>() {
                                @Override
                                public void call(EventCenter event) {
-                                   if (event.getEventCode() == 7) {
+                                   if (event.getEventCode() == EventKeyCode.WECHAT_PAY_SUCCESS) {
                                        finish();
                                    }
-                                   if (event.getEventCode() == 6) {
+                                   if (event.getEventCode() == EventKeyCode.ALPAY_PAY_SUCCESS) {
                                        finish();
                                    }
                                }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.ixvazo.android.IxvaZoApplication;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivitySettingBinding;
 import com.ixvazo.android.entity.base.PatternObjectEntity;
 import com.ixvazo.android.ui.BaseActivity;
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                                     IxvaZoApplication.clearDatas();
                                     // Event 11 tells other screens that the user logged out, and
                                     // is posted after the local data is cleared.
-                                    RxBus.getDefault().post(new EventCenter<String>(11));
+                                    RxBus.getDefault().post(new EventCenter<String>(EventKeyCode.LOGOUT));
                                     finish();
                                 } else {
                                     ToastUtil.toast(v.msg);

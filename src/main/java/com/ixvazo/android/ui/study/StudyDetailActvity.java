@@ -11,6 +11,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.ActivityStudyDetailBinding;
 import com.ixvazo.android.entity.DetailEntity;
 import com.ixvazo.android.entity.OrderEntity;
@@ -564,7 +565,7 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
                 @Override
                 public void call(Void aVoid) {
                     // Event code 5 carries this screen, so only its own catalog resumes study.
-                    RxBus.getDefault().post(new EventCenter<>(5, StudyDetailActvity.this));
+                    RxBus.getDefault().post(new EventCenter<>(EventKeyCode.STUDY_RESUME_CODE, StudyDetailActvity.this));
                 }
             });
 
@@ -656,14 +657,14 @@ public class StudyDetailActvity extends BaseActivity<ActivityStudyDetailBinding>
                 .subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter event) {
-                if (event.getEventCode() == 12) {
+                if (event.getEventCode() == EventKeyCode.LOGIN_SUCESS) {
                     getDetail();
                 }
 
                 // When codes 6 or 7 arrive, getDetail is called again, in addition to the check
                 // for code 12.
-                if (event.getEventCode() == 6
-                        || event.getEventCode() == 7) {
+                if (event.getEventCode() == EventKeyCode.ALPAY_PAY_SUCCESS
+                        || event.getEventCode() == EventKeyCode.WECHAT_PAY_SUCCESS) {
                     getDetail();
                 }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentOfflineStudyCategoryBinding;
 import com.ixvazo.android.listener.OnUIViewController;
 import com.ixvazo.android.ui.BaseActivity;
@@ -147,7 +148,7 @@ public class OfflineStudyCategoryFragment extends BaseFragment<FragmentOfflineSt
             @Override
             public void call(EventCenter event) {
                 // 2: filter changed
-                if (event.getEventCode() == 2) {
+                if (event.getEventCode() == EventKeyCode.OFFLINE_FILTER_RELOAD_FRAGMENT) {
                     if (event.getData() != null && event.getData() instanceof Bundle) {
                         Bundle bundle = (Bundle) event.getData();
                         // A bundle without a tag gives -1, which matches no fragment unless its
@@ -174,7 +175,7 @@ public class OfflineStudyCategoryFragment extends BaseFragment<FragmentOfflineSt
                     }
                 }
                 // 3: filter reset
-                if (event.getEventCode() == 3) {
+                if (event.getEventCode() == EventKeyCode.OFFLINE_BACK_RELOAD_FRAGMENT) {
                     // Reset clears time and area for all fragments whatever their tag, but asks
                     // for no new data; the old rows stay until the next load.
                     subjectTimes = 0;

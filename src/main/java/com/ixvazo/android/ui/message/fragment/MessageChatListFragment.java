@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ixvazo.android.R;
 import com.ixvazo.android.api.ApiService;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentMessageChatListBinding;
 import com.ixvazo.android.entity.GroupEntity;
 import com.ixvazo.android.entity.base.PatternArrayEntity;
@@ -299,15 +300,15 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {
-                        if (event.getEventCode() == 20) {
+                        if (event.getEventCode() == EventKeyCode.REC_MESSAGE) {
                             getConversationList();
                         }
 
-                        if (event.getEventCode() == 21) {
+                        if (event.getEventCode() == EventKeyCode.SEND_MESSAGE) {
                             getConversationList();
                         }
 
-                        if (event.getEventCode() == 12) {
+                        if (event.getEventCode() == EventKeyCode.LOGIN_SUCESS) {
                             reqData();
                         }
                     }

@@ -9,6 +9,7 @@ import android.support.v4.util.Pair;
 import android.view.View;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentStudyDetailCatalogBinding;
 import com.ixvazo.android.entity.ChapterEntity;
 import com.ixvazo.android.entity.DetailEntity;
@@ -208,13 +209,13 @@ public class StudyDetailCatalogFragment extends BaseFragment<FragmentStudyDetail
             public void call(EventCenter eventCenter) {
                 // Code 4 carries a fresh DetailEntity; code 5 asks the catalog of the screen it
                 // carries to continue playback.
-                if (eventCenter.getEventCode() == 4) {
+                if (eventCenter.getEventCode() == EventKeyCode.STUDY_DATA_CODE) {
                     if (eventCenter.getData() != null && eventCenter.getData() instanceof DetailEntity) {
                         entity = (DetailEntity) eventCenter.getData();
                         fillData();
                     }
                 }
-                if (eventCenter.getEventCode() == 5 && eventCenter.getData() == getActivity()) {
+                if (eventCenter.getEventCode() == EventKeyCode.STUDY_RESUME_CODE && eventCenter.getData() == getActivity()) {
                     jixu();
                 }
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.databinding.FragmentStudyDetailIntroduceBinding;
 import com.ixvazo.android.entity.DetailEntity;
 import com.ixvazo.android.ui.BaseFragment;
@@ -71,7 +72,7 @@ public class StudyDetailIntroduceFragment extends BaseFragment<FragmentStudyDeta
             public void call(EventCenter eventCenter) {
                 // Code 4 replaces the course detail; the button visibility set in init is not
                 // recalculated from the new payType.
-                if (eventCenter.getEventCode() == 4) {
+                if (eventCenter.getEventCode() == EventKeyCode.STUDY_DATA_CODE) {
                     if (eventCenter.getData() != null && eventCenter.getData() instanceof DetailEntity) {
                         entity = (DetailEntity) eventCenter.getData();
                         fillData();
