@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private static int PAGE = 20;
 
     private boolean isFirstVisible = false;
-    private boolean rrr = false;
+    private boolean isReady = false;
 
     @Override
     protected void init() {
@@ -125,9 +125,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         adapter.setHeader(true);
 
         getCache();
-        // rrr marks the views as ready; onFirstUserVisible may arrive before or after init, and
+        // isReady marks the views as ready; onFirstUserVisible may arrive before or after init, and
         // reqData runs only once both have happened.
-        rrr = true;
+        isReady = true;
         reqData();
     }
 
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible = true;
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }

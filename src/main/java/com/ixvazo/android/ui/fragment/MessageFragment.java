@@ -35,7 +35,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
     private SparseArrayCompat<WeakReference<BaseFragment>> fragments = new SparseArrayCompat<>();
     private String[] titles = {"聊天", "通知"};
 
-    private boolean rrr = false;
+    private boolean isReady = false;
     private boolean isFirstVisible = false;
 
     @Override
@@ -60,8 +60,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             }
         });
 
-        // rrr marks the views as ready so the pager is built only once the layout exists.
-        rrr = true;
+        // isReady marks the views as ready so the pager is built only once the layout exists.
+        isReady = true;
         show();
     }
 
@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible = true;
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }

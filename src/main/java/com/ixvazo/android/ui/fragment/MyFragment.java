@@ -18,7 +18,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
     MyViewModel viewModel;
 
     private boolean isFirstVisible = false;
-    private boolean rrr = false;
+    private boolean isReady = false;
 
     @Override
     protected void init() {
@@ -28,8 +28,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
         DBinding.setVariables(b, viewModel);
         onRxBusReceiver();
 
-        // rrr marks the view model as ready; loading waits for both init and first visibility.
-        rrr = true;
+        // isReady marks the view model as ready; loading waits for both init and first visibility.
+        isReady = true;
         reqData();
     }
 
@@ -44,7 +44,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements IRxBu
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible = true;
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }

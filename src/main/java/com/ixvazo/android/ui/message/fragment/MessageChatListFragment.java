@@ -49,7 +49,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
     private boolean isFirstVisible = false;
     private boolean isLoaded = false;
 
-    private boolean rrr = false;
+    private boolean isReady = false;
     private boolean call = false;
 
     @Override
@@ -101,7 +101,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
 
         initRongPush();
 
-        rrr = true;
+        isReady = true;
         reqData();
     }
 
@@ -237,7 +237,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
 
         isFirstVisible = true;
 
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }
@@ -248,7 +248,7 @@ public class MessageChatListFragment extends BaseFragment<FragmentMessageChatLis
 
         isFirstVisible = true;
 
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }

@@ -37,7 +37,7 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
     private boolean isFirstVisible = false;
     private boolean isLoaded = false;
     // set once init() has prepared the views, so loading can start when the fragment becomes visible
-    private boolean rrr = false;
+    private boolean isReady = false;
 
     private int page = 1;
     private int PAGE = 20;
@@ -91,7 +91,7 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
         });
         b.recycleView.setAdapter(adapter);
 
-        rrr = true;
+        isReady = true;
         reqData();
     }
 
@@ -113,7 +113,7 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
 
         // Covers the case where the fragment becomes visible after init(); init() itself covers
         // the reverse order.
-        if (rrr) {
+        if (isReady) {
             reqData();
         }
     }

@@ -38,8 +38,8 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
     private int                       pageNo    = 1;
     private int                       PAGE_NUM  = 20;
     private boolean                   isMore    = true;
-    // rrr: views are initialized and a request may be made
-    private boolean                   isFirstVisible = false,isLoaded = false,rrr=false;
+    // isReady: views are initialized and a request may be made
+    private boolean                   isFirstVisible = false,isLoaded = false,isReady=false;
     private List<HomeListObjEntity>   entities  = new ArrayList();
     private CollectionArticleAdapter                 adapter;
 
@@ -96,10 +96,10 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
             }
         });
         b.recycleView.setAdapter(adapter);
-        // rrr is set before reqData so that onFirstUserVisible, arriving later, can also trigger
+        // isReady is set before reqData so that onFirstUserVisible, arriving later, can also trigger
         // the first load. The request only goes out once both init and first visibility have
         // happened, whichever comes second.
-        rrr=true;
+        isReady=true;
         reqData();
     }
 
@@ -161,7 +161,7 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible=true;
-        if(rrr){
+        if(isReady){
             reqData();
         }
     }

@@ -37,8 +37,8 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
     private int                       pageNo    = 1;
     private int                       PAGE_NUM  = 20;
     private boolean                   isMore    = true;
-    // rrr: views are initialized and a request may be made
-    private boolean                   isFirstVisible = false,isLoaded = false,rrr=false;
+    // isReady: views are initialized and a request may be made
+    private boolean                   isFirstVisible = false,isLoaded = false,isReady=false;
     private List<HomeListObjEntity>   entities  = new ArrayList();
     CollectionCourseAdapter adapter;
 
@@ -94,9 +94,9 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
             }
         });
         b.recycleView.setAdapter(adapter);
-        // rrr is set before reqData so that whichever of init or onFirstUserVisible runs second
+        // isReady is set before reqData so that whichever of init or onFirstUserVisible runs second
         // issues the first request. It never runs before both have occurred.
-        rrr=true;
+        isReady=true;
         reqData();
     }
 
@@ -156,7 +156,7 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible=true;
-        if(rrr){
+        if(isReady){
             reqData();
         }
     }
