@@ -74,20 +74,20 @@ public class DataUtils {
      * callers must check before reading state or msg.
      */
     public static HttpResponseEntity getHttpResponseEntity(String json, boolean isToast) {
-        HttpResponseEntity<String> jj = GsonUtils.gsonStringToBean(json, HttpResponseEntity.class);
-        if (jj != null) {
+        HttpResponseEntity<String> response = GsonUtils.gsonStringToBean(json, HttpResponseEntity.class);
+        if (response != null) {
             // State -2 makes the application clear its stored data before the message is logged or
             // shown; a token it still held was lost, so the next screen shows the sign-out notice.
-            if (jj.state == -2) {
+            if (response.state == -2) {
                 if (!android.text.TextUtils.isEmpty(IxvaZoApplication.getToken())) IxvaZoApplication.isTokenLose = true;
                 IxvaZoApplication.clearDatas();
             }
             L.i(json);
             if (isToast) {
-                ToastUtil.toast(jj.msg);
+                ToastUtil.toast(response.msg);
             }
         }
-        return jj;
+        return response;
     }
 
     public static String getWebViewData(String bodyHTML) {

@@ -46,7 +46,7 @@ public class MyAccountViewModel extends BaseViewModel<MyAccountViewModel> {
                     // Built from the double's shortest decimal form without trailing zeros, so
                     // 0.1 stays 0.1 and 50.0 shows as 50.
                     BigDecimal bg = BigDecimal.valueOf(v.data).stripTrailingZeros();
-                    value.set(String.valueOf(bg.toPlainString()));
+                    value.set(bg.toPlainString());
                 },throwable -> {
                     // On a failed request the display falls back to "0".
                     value.set("0");

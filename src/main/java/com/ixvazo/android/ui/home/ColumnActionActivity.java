@@ -185,9 +185,9 @@ public class ColumnActionActivity extends BaseActivity<ActivityColumnActionBindi
                                 throwable.printStackTrace();
                                 // On failure the throwable's message is parsed as a JSON response,
                                 // and its msg is shown only when parsing yields an object.
-                                HttpResponseEntity<String> jj = GsonUtils.gsonStringToBean(throwable.getMessage(), HttpResponseEntity.class);
-                                if (jj != null) {
-                                    ToastUtil.toast(jj.msg);
+                                HttpResponseEntity<String> response = GsonUtils.gsonStringToBean(throwable.getMessage(), HttpResponseEntity.class);
+                                if (response != null) {
+                                    ToastUtil.toast(response.msg);
                                 }
                             }
                         }

@@ -442,9 +442,9 @@ public class OfflineStudyDetailActvity extends BaseActivity<ActivityOfficeStudyD
                         throwable.printStackTrace();
                         // Error message is parsed as a JSON server reply; if parsing gives null,
                         // no toast is shown.
-                        HttpResponseEntity<String> jj = GsonUtils.gsonStringToBean(throwable.getMessage(), HttpResponseEntity.class);
-                        if (jj != null) {
-                            ToastUtil.toast(jj.msg);
+                        HttpResponseEntity<String> response = GsonUtils.gsonStringToBean(throwable.getMessage(), HttpResponseEntity.class);
+                        if (response != null) {
+                            ToastUtil.toast(response.msg);
                         }
                     });
         }
