@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01, J02, J22, J50: the launcher, the guide, the main screen's tabs, the daily sign and the update check. */
+/** The launcher, the guide, the main screen's tabs, the daily sign and the update check. */
 public class StartTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30-J34: browse columns, subscribe, read a column, unsubscribe, my subscriptions. */
+/** Browse columns, subscribe, read a column, unsubscribe, my subscriptions. */
 public class ColumnTest extends AppTest {
 
     @Test

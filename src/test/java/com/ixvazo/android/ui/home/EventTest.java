@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25-J29: browse events, view one, sign up, confirm the order and pay it. */
+/** Browse events, view one, sign up, confirm the order and pay it. */
 public class EventTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20, J21, J23, J24, J48: the home feed, the web screen, articles by category, an article, collecting. */
+/** The home feed, the web screen, articles by category, an article, collecting. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35-J37: offline courses — the offline home, the category list with its filter, a course's detail and joining. */
+/** Offline courses — the offline home, the category list with its filter, a course's detail and joining. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class OfflineStudyTest extends AppTest {
 
@@ -63,7 +63,7 @@ public class OfflineStudyTest extends AppTest {
         assertTrue(texts(page(cat, 12)).contains("营销进阶班"));
     }
 
-    /** J35: a second page of voices and flashbacks adds to the first. */
+    /** A second page of voices and flashbacks adds to the first. */
     @Test
     public void loadingMoreKeepsEarlierRows() throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(

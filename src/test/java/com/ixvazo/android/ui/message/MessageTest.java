@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42, J43: class group chats and notifications. */
+/** Class group chats and notifications. */
 public class MessageTest extends AppTest {
 
     /**

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J03, J04, J06, J07, J08: register, log in, reset the password, bind or change the phone, log out. */
+/** Register, log in, reset the password, bind or change the phone, log out. */
 public class AccountTest extends AppTest {
 
     private final StringBuilder gate = new StringBuilder();

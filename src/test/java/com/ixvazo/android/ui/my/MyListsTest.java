@@ -37,7 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44-J47: my courses, my events, deleting unpaid orders, my collection. */
+/** My courses, my events, deleting unpaid orders, my collection. */
 public class MyListsTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11-J14, J16-J19: the My tab's own screens. */
+/** The My tab's own screens. */
 public class MyTabTest extends AppTest {
 
     @Test

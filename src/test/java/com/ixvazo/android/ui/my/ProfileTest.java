@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09: edit the profile (nickname, sex, age, area) and the head image. */
+/** Edit the profile (nickname, sex, age, area) and the head image. */
 public class ProfileTest extends AppTest {
 
     /** Binding the service gives its binder, as the system would; AsyncTasks run at once. */

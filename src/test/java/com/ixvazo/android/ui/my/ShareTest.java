@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J05, J10, J15, J22 (share), J49: signing in and binding with WeChat / QQ, sharing and the share reward. */
+/** Signing in and binding with WeChat / QQ, sharing and the share reward. */
 public class ShareTest extends AppTest {
     /** The login screen as the My tab's login gate opens it. */
     private static LoginActivity openLogin(MainActivity main) {

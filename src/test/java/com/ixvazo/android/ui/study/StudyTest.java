@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J38-J41: online courses, buying one, watching a lesson and resuming, the audio lesson screen. */
+/** Online courses, buying one, watching a lesson and resuming, the audio lesson screen. */
 public class StudyTest extends AppTest {
 
     @Test
