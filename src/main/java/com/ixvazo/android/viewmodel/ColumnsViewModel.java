@@ -63,6 +63,8 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                         // gives 45 < 60, so more is false.
                         isMore=v.data.count>=pageNo*PAGE_NUM;
                         pageNo++;
+                        // Refreshing ends once per page, also an empty one, and on error. bga is
+                        // null until the layout first calls the delegate.
                         if(bga!=null){
                             bga.endRefreshing();
                             bga.endLoadingMore();
@@ -86,12 +88,6 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                     @Override
                     public void call(HomeListObjEntity entity) {
                         itemViewModel.add(new ColumnsItemViewModel(activity,entity));
-                        // Refreshing is also ended once per page above and on error. bga is null
-                        // until the layout first calls the delegate.
-                        if(bga!=null){
-                            bga.endRefreshing();
-                            bga.endLoadingMore();
-                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
