@@ -16,7 +16,6 @@ import com.ixvazo.library.widget.TitleBarLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -26,7 +25,6 @@ import rx.functions.Action1;
 public class ActivitesDetailActivity extends BaseActivity<ActivityActivitesDetailBinding> implements IRxBusReceiverListenter {
     ActivitesDetailViewModel viewModel;
     private int contentId;
-    private Subscription busSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,23 +82,15 @@ public class ActivitesDetailActivity extends BaseActivity<ActivityActivitesDetai
     }
 
     @Override
-    protected void onDestroy() {
-        if (busSubscription != null && !busSubscription.isUnsubscribed()) {
-            busSubscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     protected int getLayoutResId() {
         return R.layout.activity_activites_detail;
     }
 
     @Override
     public void onRxBusReceiver() {
-        // This subscription is released in onDestroy; each event with code 12, 6 or 7 triggers
+        // This subscription ends with the activity; each event with code 12, 6 or 7 triggers
         // a reload of the same detail.
-        busSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        RxBus.getDefault().toObserverable(EventCenter.class).compose(bindToLifecycle()).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 if (eventCenter.getEventCode() == EventKeyCode.LOGIN_SUCESS) {

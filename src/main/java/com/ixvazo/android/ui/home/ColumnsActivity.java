@@ -17,7 +17,6 @@ import com.ixvazo.library.widget.TitleBarLayout;
 import com.ixvazo.library.widget.recyclerviewdivider.HorizontalDividerItemDecoration;
 import com.ixvazo.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -25,7 +24,6 @@ import rx.functions.Action1;
  */
 public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implements IRxBusReceiverListenter {
     ColumnsViewModel viewModel;
-    private Subscription rxBusSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,16 +73,9 @@ public class ColumnsActivity extends BaseActivity<ActivityColumnsBinding> implem
     }
 
     @Override
-    protected void onDestroy() {
-        if (rxBusSubscription != null && !rxBusSubscription.isUnsubscribed()) {
-            rxBusSubscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onRxBusReceiver() {
-        rxBusSubscription = RxBus.getDefault().toObserverable(EventCenter.class)
+        RxBus.getDefault().toObserverable(EventCenter.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<EventCenter>() {
                     @Override
                     public void call(EventCenter event) {

@@ -17,7 +17,6 @@ import com.ixvazo.library.rx.eventbus.RxBus;
 import com.ixvazo.library.widget.recyclerviewdivider.HorizontalDividerItemDecoration;
 import com.ixvazo.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -105,7 +104,6 @@ public class OfflineStudyCategoryFragment extends BaseFragment<FragmentOfflineSt
 
     private boolean isFirstVisible = false;
     private int[] cityCode = {};
-    private Subscription rxSubscription;
 
     private void reqData() {
         if (isFirstVisible && viewModel != null) viewModel.initType(tagType, subjectTimes, cityCode);
@@ -125,15 +123,6 @@ public class OfflineStudyCategoryFragment extends BaseFragment<FragmentOfflineSt
     }
 
     @Override
-    public void onDestroyView() {
-        if (rxSubscription != null) {
-            rxSubscription.unsubscribe();
-            rxSubscription = null;
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         isFirstVisible = true;
@@ -144,7 +133,7 @@ public class OfflineStudyCategoryFragment extends BaseFragment<FragmentOfflineSt
     public void onRxBusReceiver() {
         // Every fragment of this class listens to the same bus; an event is used only when its tag
         // matches this fragment's tagType.
-        rxSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        RxBus.getDefault().toObserverable(EventCenter.class).compose(bindToLifecycle()).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter event) {
                 // 2: filter changed

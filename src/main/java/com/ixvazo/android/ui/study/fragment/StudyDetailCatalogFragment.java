@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -55,15 +54,6 @@ public class StudyDetailCatalogFragment extends BaseFragment<FragmentStudyDetail
      * in step with it.
      */
     private int sequence = 1;
-    private Subscription rxBusSubscription;
-
-    @Override
-    public void onDestroy() {
-        if (rxBusSubscription != null && !rxBusSubscription.isUnsubscribed()) {
-            rxBusSubscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void init() {
@@ -204,7 +194,7 @@ public class StudyDetailCatalogFragment extends BaseFragment<FragmentStudyDetail
 
     @Override
     public void onRxBusReceiver() {
-        rxBusSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        RxBus.getDefault().toObserverable(EventCenter.class).compose(bindToLifecycle()).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 // Code 4 carries a fresh DetailEntity; code 5 asks the catalog of the screen it

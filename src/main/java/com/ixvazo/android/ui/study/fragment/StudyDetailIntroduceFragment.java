@@ -18,7 +18,6 @@ import com.ixvazo.library.rx.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -27,16 +26,6 @@ import rx.functions.Action1;
  */
 public class StudyDetailIntroduceFragment extends BaseFragment<FragmentStudyDetailIntroduceBinding> implements IRxBusReceiverListenter {
     private DetailEntity entity;
-    private Subscription rxBusSubscription;
-
-    @Override
-    public void onDestroyView() {
-        if (rxBusSubscription != null) {
-            rxBusSubscription.unsubscribe();
-            rxBusSubscription = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     protected void init() {
@@ -67,7 +56,7 @@ public class StudyDetailIntroduceFragment extends BaseFragment<FragmentStudyDeta
 
     @Override
     public void onRxBusReceiver() {
-        rxBusSubscription = RxBus.getDefault().toObserverable(EventCenter.class).subscribe(new Action1<EventCenter>() {
+        RxBus.getDefault().toObserverable(EventCenter.class).compose(bindToLifecycle()).subscribe(new Action1<EventCenter>() {
             @Override
             public void call(EventCenter eventCenter) {
                 // Code 4 replaces the course detail; the button visibility set in init is not
