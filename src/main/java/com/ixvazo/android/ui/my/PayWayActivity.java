@@ -122,8 +122,8 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
             ToastUtil.toast("网络错误，请检查网络!");
             return;
         }
-        // The button stays disabled until a failure callback or the missing-WeChat branch turns it
-        // back on; success closes the screen instead.
+        // The button stays disabled until a failure callback, the hand-over to WeChat or the
+        // missing-WeChat branch turns it back on; success closes the screen instead.
         b.btnPay.setEnabled(false);
         if (payWay.index == 0) {
             mAlipayHelper.payOrderByNo(orderNo, name, amount);
@@ -239,9 +239,10 @@ public class PayWayActivity extends BaseActivity<ActivityPayWayBinding> implemen
         mWechatHelper = new WeChatPayHelper(this, new OnPayCallBack() {
             @Override
             public void onPaySuccess() {
-                // WeChat success only posts event 8; this screen does not close on 8, it is closed
-                // by event 6 or 7 from elsewhere.
+                // The request only reached WeChat, so this posts event 8 and turns the button back
+                // on for a cancel or failure there; a paid order closes the screen by event 7.
                 RxBus.getDefault().post(new EventCenter<>(EventKeyCode.WECHAT_PRE_PAY_SUCCESS, true));
+                b.btnPay.setEnabled(true);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.ixvazo.android.ui.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
@@ -195,6 +196,13 @@ public class EventTest extends AppTest {
         advance(3);
         click(b.btnPay);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        advance(3);
+        click(b.btnPay);
+        waitFor(() -> b.btnPay.isEnabled());
+        assertEquals("支付失败，请重试！", ShadowToast.getTextOfLatestToast());
 
         click(row(b.recycleView, 0));
         PayTask.setResult("9000", "支付成功");

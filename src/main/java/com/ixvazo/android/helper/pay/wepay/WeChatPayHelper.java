@@ -57,6 +57,8 @@ public class WeChatPayHelper {
                             boolean isSend = api.sendReq(req);
                             if (isSend) {
                                 payCallBack.onPaySuccess();
+                            } else {
+                                payCallBack.onPayFailed("1", "微信支付请求发送失败");
                             }
 
                         } else {
