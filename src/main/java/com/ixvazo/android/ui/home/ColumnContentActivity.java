@@ -186,8 +186,8 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                 .subscribe(new Action1<PatternEntity<DetailEntity>>() {
                     @Override
                     public void call(PatternEntity<DetailEntity> response) {
-                        // A state other than 1 leaves the current view unchanged; only a null
-                        // payload or an error shows the empty state.
+                        // A state other than 1 keeps a detail already on screen; before the first
+                        // detail it shows the empty state, as a null payload or an error does.
                         if (response.state == 1){
                             entity = response.data;
                             if (entity != null){
@@ -199,6 +199,8 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                             }else{
                                 showEmpty();
                             }
+                        } else if (!isLoaded) {
+                            showEmpty();
                         }
                     }
 

@@ -164,10 +164,11 @@ public class ColumnTest extends AppTest {
         assertFalse(action.isFinishing());
     }
 
-    /** The action screen, opened before a column's detail has arrived, closes instead of crashing. */
+    /** A column the server refuses ends its loading view; its action screen closes instead of crashing. */
     @Test
     public void actionScreenWithoutDetailCloses() {
         ColumnContentActivity content = start(ColumnContentActivity.class, new Intent().putExtra("content_id", 999));
+        assertFalse(texts(content.getWindow().getDecorView()).contains("加载中..."));
         content.findViewById(R.id.title_bar_action1).performClick();
         assertTrue(next(content, ColumnActionActivity.class).isFinishing());
     }
