@@ -96,8 +96,8 @@ public class BalanceViewModel extends BaseViewModel<BalanceViewModel> {
                         @Override
                         public void call(PatternEntity<PageEntity<BalanceEntity>> v) {
                             // Same rule as the page size check: count 30 with page 2 of 20 gives
-                            // 30 >= 40, false, so no further page is asked for.
-                            isMore = v.data.count >= (pageNo * PAGE);
+                            // 30 > 40, false, so no further page is asked for.
+                            isMore = v.data.count > (pageNo * PAGE);
                             pageNo += 1;
 
                         }

@@ -58,10 +58,10 @@ public class ColumnsViewModel extends BaseViewModel<ColumnsViewModel> {
                 .doOnNext(new Action1<PatternEntity<PageEntity<HomeListObjEntity>>>() {
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
-                        // More pages are assumed while count is at least pageNo × 20 before the
-                        // increment. With count 45, page 2 gives 45 >= 40, so more is true; page 3
+                        // More pages are assumed while count exceeds pageNo × 20 before the
+                        // increment. With count 45, page 2 gives 45 > 40, so more is true; page 3
                         // gives 45 < 60, so more is false.
-                        isMore=v.data.count>=pageNo*PAGE_NUM;
+                        isMore=v.data.count>pageNo*PAGE_NUM;
                         pageNo++;
                         // Refreshing ends once per page, also an empty one, and on error. bga is
                         // null until the layout first calls the delegate.

@@ -112,10 +112,10 @@ public class HomeViewModel extends BaseViewModel<HomeViewModel> {
             @Override
             public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                 if (v.state == 1) {
-                    // More pages are assumed while count reaches the rows fetched so far. For
-                    // example, page 2 with count 45 gives 45 >= 40, so isMore is true. On page 3
-                    // the check is 45 >= 60, so it is false.
-                    isMore = v.data.count >= PAGE * page;
+                    // More pages are assumed while count exceeds the rows fetched so far. For
+                    // example, page 2 with count 45 gives 45 > 40, so isMore is true. On page 3
+                    // the check is 45 > 60, so it is false.
+                    isMore = v.data.count > PAGE * page;
                     // Only a state of 1 advances the page. A failed response keeps the same page
                     // number, so the next loadMore asks for that page again.
                     page++;

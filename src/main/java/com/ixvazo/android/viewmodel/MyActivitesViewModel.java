@@ -99,9 +99,9 @@ public class MyActivitesViewModel extends BaseViewModel<MyActivitesViewModel> {
                 .doOnNext(new Action1<PatternEntity<PageEntity<HomeListObjEntity>>>() {
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
-                        // Uses pageNo before the increment: with count 45, page 2 gives 45 >= 40,
-                        // so more is allowed; page 3 gives 45 >= 60, false.
-                        isMore = v.data.count >= pageNo * PAGE_NUM;
+                        // Uses pageNo before the increment: with count 45, page 2 gives 45 > 40,
+                        // so more is allowed; page 3 gives 45 > 60, false.
+                        isMore = v.data.count > pageNo * PAGE_NUM;
                         // Advanced only after a non-empty page, so a failed or empty request
                         // retries the same page.
                         pageNo++;

@@ -134,8 +134,8 @@ public class OfflineStudyViewModel extends BaseViewModel<OfflineStudyViewModel> 
                     return;
                 }
                 // This is checked before page increments. With count 30 and size 20, page 1 gives
-                // 30 >= 20, so there is more. Page 2 gives 30 >= 40, so there is no more.
-                isMore = (v.data.count >= page * PAGE);
+                // 30 > 20, so there is more. Page 2 gives 30 > 40, so there is no more.
+                isMore = (v.data.count > page * PAGE);
                 page += 1;
                 // Only the newly fetched page is delivered. The receiver has to append it, or
                 // replace its list when page was 1.

@@ -107,9 +107,9 @@ public class StudyViewModel extends BaseViewModel {
                 .doOnNext(new Action1<PatternEntity<PageEntity<SubjectEntity>>>() {
                     @Override
                     public void call(PatternEntity<PageEntity<SubjectEntity>> v) {
-                        // With PAGE 20, a count of 45 gives isMore true on page 1 (45 >= 20) and
-                        // page 2 (45 >= 40), and false on page 3 (45 < 60).
-                        isMore = v.data.count >= pageNo * PAGE;
+                        // With PAGE 20, a count of 45 gives isMore true on page 1 (45 > 20) and
+                        // page 2 (45 > 40), and false on page 3 (45 < 60).
+                        isMore = v.data.count > pageNo * PAGE;
                         pageNo++;
                         entities.addAll(v.data.list);
                     }

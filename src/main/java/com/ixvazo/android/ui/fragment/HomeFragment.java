@@ -269,11 +269,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> entity) {
                         if (entity.state == 1) {
-                            // isMore stays true while the server's total count reaches every row
-                            // asked for so far; with count 45 and pageSize 20, page 1 gives 45 >=
-                            // 20, page 2 gives 45 >= 40, page 3 gives 45 < 60 and stops further
+                            // isMore stays true while the server's total count exceeds every row
+                            // asked for so far; with count 45 and pageSize 20, page 1 gives 45 >
+                            // 20, page 2 gives 45 > 40, page 3 gives 45 < 60 and stops further
                             // loads.
-                            isMore = entity.data.count >= PAGE*page;
+                            isMore = entity.data.count > PAGE*page;
                             // page advances only on a successful response, so a failed load
                             // retries the same page number.
                             page++;

@@ -184,9 +184,9 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding> implements
                     @Override
                     public void call(PatternEntity<PageEntity<SubjectEntity>> result) {
                         if (result.state == 1) {
-                            // With 20 per page, a count of 45 on page 2 gives 45 >= 40, so more is
+                            // With 20 per page, a count of 45 on page 2 gives 45 > 40, so more is
                             // expected; on page 3, 45 < 60 ends paging.
-                            isMore = result.data.count >= pageNo * PAGE_NUM;
+                            isMore = result.data.count > pageNo * PAGE_NUM;
                             pageNo++;
                             // Rows are appended; only a refresh clears them, so page order depends
                             // on the requests finishing in order.

@@ -234,10 +234,10 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                                 entities.clear();
                             entities.addAll(response.data.list);
                             // Assuming count is the total number of items, more pages are assumed
-                            // while it reaches the number requested so far. For example, page 2
-                            // with count 40 gives 40 >= 40, which is true. An exact multiple
-                            // therefore allows one extra request that returns an empty page.
-                            isMore = response.data.count >= page * 20;
+                            // while it exceeds the number requested so far. For example, page 2
+                            // with count 40 gives 40 > 40, which is false. An exact multiple
+                            // therefore asks for no extra, empty page.
+                            isMore = response.data.count > page * 20;
                             page++;
                             refreshAdapter();
                         }

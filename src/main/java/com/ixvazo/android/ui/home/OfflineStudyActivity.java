@@ -247,11 +247,11 @@ public class OfflineStudyActivity extends BaseActivity<ActivityOfflineStudyBindi
 				@Override
 				public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
 					if (v.state == 1) {
-						// More pages are assumed while the server's total count reaches the rows
-						// requested so far; with PAGE 20 and page 2, a count of 40 or more keeps
+						// More pages are assumed while the server's total count exceeds the rows
+						// requested so far; with PAGE 20 and page 2, a count over 40 keeps
 						// loading enabled. page advances only on a successful response, so a
 						// failed call retries the same page.
-						isMore = v.data.count >= PAGE * page;
+						isMore = v.data.count > PAGE * page;
 						// the first page replaces the rows, later pages add to them
 						if (page == 1) rows.clear();
 						page++;

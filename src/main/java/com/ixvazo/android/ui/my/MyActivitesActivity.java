@@ -228,8 +228,8 @@ public class MyActivitesActivity extends BaseActivity<ActivityMyActivitiesBindin
 
                             // Evaluated before pageNo++, so it checks whether the total exceeds
                             // what has been requested so far. Example: count 45, pageNo 2 gives 45
-                            // >= 40, so more; on page 3, 45 >= 60 is false, so stop.
-                            isMore = v.data.count >= pageNo * PAGE_NUM;
+                            // > 40, so more; on page 3, 45 > 60 is false, so stop.
+                            isMore = v.data.count > pageNo * PAGE_NUM;
                             pageNo++;
                             entities.addAll(v.data.list);
                             refreshAdapter();

@@ -134,10 +134,10 @@ public class MySubscribeActivity extends BaseActivity<ActivityMySubscribeBinding
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                         if (v.state == 1) {
-                            // More pages are assumed while the server count reaches the rows
+                            // More pages are assumed while the server count exceeds the rows
                             // requested so far. With 20 per page and count 45, pages 1 and 2 keep
-                            // isMore true (45 >= 20, 45 >= 40) and page 3 clears it (45 < 60).
-                            isMore = v.data.count >= (pageNo * PAGE_NUM);
+                            // isMore true (45 > 20, 45 > 40) and page 3 clears it (45 < 60).
+                            isMore = v.data.count > (pageNo * PAGE_NUM);
                             // Advance only after a successful page, so a failed request retries
                             // the same pageNo on the next load-more.
                             pageNo++;

@@ -54,6 +54,15 @@ public class MyTabTest extends AppTest {
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
         assertEquals("奖励1", balance.viewModel.itemViewModel.get(24).value.get());
+        for (int i = 26; i <= 40; i++) server.store().grantCoins("13800000011", 2, "奖励" + i);
+        BGARefreshLayout bga = first(root(balance), BGARefreshLayout.class);
+        bga.beginRefreshing();
+        idle();
+        bga.beginLoadingMore();
+        idle();
+        assertEquals(40, list.getAdapter().getItemCount());
+        bga.beginLoadingMore();
+        assertFalse(bga.isLoadingMore()); // 40 bills fill two pages exactly: no third is asked for
     }
 
     @Test

@@ -187,10 +187,10 @@ public class ArticleFragment extends BaseFragment<FragmentArticleBinding> implem
             @Override
             public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                 if(v.state==1){
-                    // More pages are assumed while count is at least pageNo * PAGE_NUM; for
-                    // example count 40 on page 2 still gives true, so one more request can return
-                    // an empty page.
-                    isMore = v.data.count >= pageNo * PAGE_NUM;
+                    // More pages are assumed while count exceeds pageNo * PAGE_NUM; for
+                    // example count 40 on page 2 gives false, so no further request returns an
+                    // empty page.
+                    isMore = v.data.count > pageNo * PAGE_NUM;
                     pageNo++;
                     entities.addAll(v.data.list);
                     refreshAdapter();

@@ -141,10 +141,10 @@ public class MessageNotifyListFragment extends BaseFragment<FragmentMessageNotif
                 .compose(this.<PatternEntity<PageEntity<NoticeEntity>>>bindToLifecycle())
                 .subscribe((Action1<PatternEntity<PageEntity<NoticeEntity>>>) v -> {
                     if (v.state == 1) {
-                        // More pages are assumed while count reaches page * PAGE; e.g. count 45 on
-                        // page 2 gives 45 >= 40, so another load is allowed, while on page 3 it
+                        // More pages are assumed while count exceeds page * PAGE; e.g. count 45 on
+                        // page 2 gives 45 > 40, so another load is allowed, while on page 3 it
                         // gives 45 < 60 and loading more is then forbidden.
-                        isMore = v.data.count >= page * PAGE;
+                        isMore = v.data.count > page * PAGE;
                         // Advanced only after a successful response, so a failed request retries
                         // the same page.
                         page++;

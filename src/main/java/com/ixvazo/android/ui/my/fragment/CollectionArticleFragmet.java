@@ -195,9 +195,9 @@ public class CollectionArticleFragmet extends BaseFragment<FragmentCollectionArt
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                         if(v.state==1){
                             // This is computed before pageNo is incremented. With count 45 and
-                            // page size 20: page 1 gives 45>=20 (more), page 2 gives 45>=40
-                            // (more), page 3 gives 45>=60 (no more).
-                            isMore=v.data.count>= (pageNo*PAGE_NUM);
+                            // page size 20: page 1 gives 45>20 (more), page 2 gives 45>40
+                            // (more), page 3 gives 45>60 (no more).
+                            isMore=v.data.count> (pageNo*PAGE_NUM);
                             pageNo++;
                             entities.addAll(v.data.list);
                             refreshAdapter();

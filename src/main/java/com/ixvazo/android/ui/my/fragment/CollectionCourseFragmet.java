@@ -190,8 +190,8 @@ public class CollectionCourseFragmet extends BaseFragment<FragmentCollectionCour
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                         if(v.state==1){
                             // This is evaluated before pageNo advances. With count 30 and size 20:
-                            // page 1 gives 30>=20 (more), page 2 gives 30>=40 (stop).
-                            isMore=v.data.count>= (pageNo*PAGE_NUM);
+                            // page 1 gives 30>20 (more), page 2 gives 30>40 (stop).
+                            isMore=v.data.count> (pageNo*PAGE_NUM);
                             pageNo++;
                             entities.addAll(v.data.list);
                             refreshAdapter();

@@ -239,10 +239,10 @@ public class CourseOfflineFragment extends BaseFragment<FragmentCourseOfflineBin
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                         if(v.state == 1){
-                            // More pages are assumed while count reaches the rows requested so
-                            // far; with PAGE_NUM 20, page 2 and count 35 gives 35 >= 40, false, so
+                            // More pages are assumed while count exceeds the rows requested so
+                            // far; with PAGE_NUM 20, page 2 and count 35 gives 35 > 40, false, so
                             // loading more stops.
-                            isMore = v.data.count >= pageNo * PAGE_NUM;
+                            isMore = v.data.count > pageNo * PAGE_NUM;
                             // pageNo advances only after a state-1 reply, so a failed page is
                             // requested again with the same number.
                             pageNo ++;

@@ -235,10 +235,10 @@ public class CourseOnlineFragment extends BaseFragment<FragmentCourseOnlineBindi
                     @Override
                     public void call(PatternEntity<PageEntity<HomeListObjEntity>> v) {
                         if(v.state == 1){
-                            // More pages are assumed while count reaches the rows requested so
-                            // far; with PAGE_NUM 20, page 1 and count 20 gives 20 >= 20, true, so
-                            // one more page is asked for.
-                            isMore = v.data.count >= pageNo * PAGE_NUM;
+                            // More pages are assumed while count exceeds the rows requested so
+                            // far; with PAGE_NUM 20, page 1 and count 20 gives 20 > 20, false, so
+                            // no further page is asked for.
+                            isMore = v.data.count > pageNo * PAGE_NUM;
                             // pageNo advances only after a state-1 reply, so a failed page is
                             // requested again with the same number.
                             if(pageNo == 1)
