@@ -122,9 +122,11 @@ public class BalanceViewModel extends BaseViewModel<BalanceViewModel> {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    // A failed request switches to the empty view even when earlier pages are
-                    // already on screen.
-                    showEmpty();
+                    // A failed first page shows the empty view; a failed later page keeps the
+                    // bills already on screen, and the same page is asked for on the next pull.
+                    if (pageNo == 1) {
+                        showEmpty();
+                    }
                     endBga();
                     throwable.printStackTrace();
                 }

@@ -17,11 +17,13 @@ import com.bumptech.glide.signature.StringSignature;
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
 import com.ixvazo.android.ui.MainActivity;
+import com.ixvazo.library.retrofit.RetrofitProvider;
 import com.ixvazo.library.widget.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 
@@ -50,6 +53,12 @@ public class MyTabTest extends AppTest {
         BalanceActivity balance = next(account, BalanceActivity.class);
         RecyclerView list = first(root(balance), RecyclerView.class);
         assertEquals(20, list.getAdapter().getItemCount());
+        RetrofitProvider.setBaseUrl("http://127.0.0.1:1/");
+        first(root(balance), BGARefreshLayout.class).beginLoadingMore();
+        idle();
+        assertTrue(list.isShown()); // a failed page keeps the bills already shown
+        RetrofitProvider.setBaseUrl(server.url());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the footer hides after a delay
         first(root(balance), BGARefreshLayout.class).beginLoadingMore();
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
