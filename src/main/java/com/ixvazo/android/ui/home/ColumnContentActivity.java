@@ -186,8 +186,9 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                 .subscribe(new Action1<PatternEntity<DetailEntity>>() {
                     @Override
                     public void call(PatternEntity<DetailEntity> response) {
-                        // A state other than 1 keeps a detail already on screen; before the first
-                        // detail it shows the empty state, as a null payload or an error does.
+                        // A state other than 1, like an error, keeps a detail already on screen
+                        // and shows the empty state before the first one; a null payload always
+                        // shows it.
                         if (response.state == 1){
                             entity = response.data;
                             if (entity != null){
@@ -208,7 +209,8 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        showEmpty();
+                        if (!isLoaded)
+                            showEmpty();
                     }
 
                 });
@@ -239,6 +241,8 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                             // therefore asks for no extra, empty page.
                             isMore = response.data.count > page * 20;
                             page++;
+                            refreshAdapter();
+                        } else {
                             refreshAdapter();
                         }
                     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvazo.android.AppTest;
 import com.ixvazo.android.R;
+import com.ixvazo.android.constants.EventKeyCode;
 import com.ixvazo.android.entity.DetailEntity;
 import com.ixvazo.android.entity.HomeListObjEntity;
 import com.ixvazo.android.ui.my.MySubscribeActivity;
@@ -96,6 +97,10 @@ public class ColumnTest extends AppTest {
         ((BGARefreshLayout) content.findViewById(R.id.bga)).beginLoadingMore();
         idle();
         assertEquals(1 + 26, list.getAdapter().getItemCount());
+        RetrofitProvider.setBaseUrl("http://127.0.0.1:1/");
+        RxBus.getDefault().post(new EventCenter<>(EventKeyCode.UPDATE_COUMN_DATA, true));
+        idle();
+        assertTrue(list.isShown()); // a failed reload keeps the column on screen
     }
 
     @Test
