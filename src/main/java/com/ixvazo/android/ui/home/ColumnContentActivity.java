@@ -241,10 +241,8 @@ public class ColumnContentActivity extends BaseActivity<ActivityColumnContentBin
                             // therefore asks for no extra, empty page.
                             isMore = response.data.count > page * 20;
                             page++;
-                            refreshAdapter();
-                        } else {
-                            refreshAdapter();
                         }
+                        refreshAdapter();
                     }
 
                 }, new Action1<Throwable>() {
