@@ -2,6 +2,7 @@ package com.ixvazo.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -70,6 +71,13 @@ public abstract class AppTest {
         RxJavaHooks.reset();
         IxvaZoApplication.clearDatas();
         server.stop();
+    }
+
+    /** Installs an app with this package name, such as a client that the app checks for. */
+    protected static void install(String pkg) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     protected static void idle() {

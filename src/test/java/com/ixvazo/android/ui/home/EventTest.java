@@ -3,7 +3,6 @@ package com.ixvazo.android.ui.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
@@ -196,9 +195,7 @@ public class EventTest extends AppTest {
         advance(3);
         click(b.btnPay);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         advance(3);
         click(b.btnPay);
         waitFor(() -> b.btnPay.isEnabled());

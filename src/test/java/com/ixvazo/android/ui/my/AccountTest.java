@@ -2,7 +2,6 @@ package com.ixvazo.android.ui.my;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.ixvazo.library.utils.GsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,9 +115,7 @@ public class AccountTest extends AppTest {
     @Test
     public void bindPhoneAfterWechatLoginThenChangeIt() {
         ShareSDK.registerAccount("Wechat", "wx-openid-6", "微信用户", server.url() + "img/wx.png");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         LoginActivity login = openLogin();
         click(login, "微信");
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);

@@ -53,18 +53,18 @@ public class MyTabTest extends AppTest {
         BalanceActivity balance = next(account, BalanceActivity.class);
         RecyclerView list = first(root(balance), RecyclerView.class);
         assertEquals(20, list.getAdapter().getItemCount());
+        BGARefreshLayout bga = first(root(balance), BGARefreshLayout.class);
         RetrofitProvider.setBaseUrl("http://127.0.0.1:1/");
-        first(root(balance), BGARefreshLayout.class).beginLoadingMore();
+        bga.beginLoadingMore();
         idle();
         assertTrue(list.isShown()); // a failed page keeps the bills already shown
         RetrofitProvider.setBaseUrl(server.url());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the footer hides after a delay
-        first(root(balance), BGARefreshLayout.class).beginLoadingMore();
+        bga.beginLoadingMore();
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
         assertEquals("奖励1", balance.viewModel.itemViewModel.get(24).value.get());
         for (int i = 26; i <= 40; i++) server.store().grantCoins("13800000011", 2, "奖励" + i);
-        BGARefreshLayout bga = first(root(balance), BGARefreshLayout.class);
         bga.beginRefreshing();
         idle();
         bga.beginLoadingMore();

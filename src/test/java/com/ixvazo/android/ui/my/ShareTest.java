@@ -2,7 +2,6 @@ package com.ixvazo.android.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,12 +43,6 @@ public class ShareTest extends AppTest {
         idle();
         tap(main, "编辑资料");
         return next(main, LoginActivity.class);
-    }
-
-    private static void install(String pkg) {
-        PackageInfo p = new PackageInfo();
-        p.packageName = pkg;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     private static String toast() {
